@@ -27,7 +27,7 @@ public class ElHolderAtlas {
         return width;
     }
 
-    public List getSubimages() {
+    public List<Subimage> getSubimages() {
         return subimages;
     }
 

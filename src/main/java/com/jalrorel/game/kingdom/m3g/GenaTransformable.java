@@ -97,7 +97,7 @@ public abstract class GenaTransformable {
             }
             
             // Reads the matrix before glPopMatrix restores the caller's modelview.
-            gl.glGetFloatv(GL10.GL_MODELVIEW_MATRIX, compositeTransform, 0);            
+            gl.glGetFloatv(GL11.GL_MODELVIEW_MATRIX, compositeTransform, 0);            
             gl.glPopMatrix();
             comTransChanged = false;            
         } 

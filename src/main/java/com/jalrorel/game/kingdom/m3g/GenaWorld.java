@@ -50,7 +50,7 @@ public class GenaWorld extends GenaGroup {
         if (cameraMoved || comTransWasChanged) {
             getCompositeTransform(gl);
             // Keeps the modelview so later frames can reload it without recomputing.
-            gl.glGetFloatv(GL10.GL_MODELVIEW_MATRIX, cameraWorldCompositeTransform, 0);
+            gl.glGetFloatv(GL11.GL_MODELVIEW_MATRIX, cameraWorldCompositeTransform, 0);
         } else {
             // Nothing changed, so the cached world-camera matrix is reloaded as the base for the
             // children.

@@ -30,7 +30,7 @@ public class Field extends WidgetContainer implements FieldElementListener{
 	public boolean	CreateField( int W, int H ){
 		// Cells are stored row-major, so the matrix is read as get(row, column), that is get(Y,
 		// X).
-		m_Cells = new FieldMatrix<FieldCell>(new FieldCell[W * H], W, H );
+		m_Cells = new FieldMatrix(new FieldCell[W * H], W, H );
 		m_Bound = new Rect(0,0 , W, H);
 		FillCellPositions();
 		OnCreateField();
@@ -263,7 +263,7 @@ public class Field extends WidgetContainer implements FieldElementListener{
 	
 	// Members
 	// 1. ячейки
-	FieldMatrix<FieldCell> m_Cells;
+	FieldMatrix m_Cells;
 	Rect						m_Bound;
 	// 2. элементы
     ArrayList<FieldElement>	m_Elements = new ArrayList<FieldElement>();
