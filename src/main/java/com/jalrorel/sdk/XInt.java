@@ -1,4 +1,4 @@
-package com.jalrorel.game.kingdom;
+package com.jalrorel.sdk;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -8,22 +8,22 @@ import java.io.IOException;
  * Keeps an int only in scrambled form: the bits are reversed, then XORed with a constant. Equality
  * and hashing compare the stored form, which maps one-to-one to the value.
  */
-public final class XIntOld {
+public final class XInt {
     private final int XOR = 0xf85af96f;
     private int data;
 
-    public XIntOld(int value) {
+    public XInt(int value) {
         set(value);
     }
 
     /**
      * Reads and writes use the scrambled form, so streams must pair this read with this write.
      */
-    public final void read(DataInputStream is) throws IOException {
+    public final void readFrom(DataInputStream is) throws IOException {
         data = is.readInt();
     }
 
-    public final void write(DataOutputStream os) throws IOException {
+    public final void writeTo(DataOutputStream os) throws IOException {
         os.writeInt(data);
     }
 
@@ -48,7 +48,7 @@ public final class XIntOld {
         return value;
     }
 
-    public void set(XIntOld value) {
+    public void set(XInt value) {
         data = value.data;
     }
 
@@ -84,7 +84,7 @@ public final class XIntOld {
     @Override
     public boolean equals(Object obj) {
         try {
-            return data == ((XIntOld) obj).data;
+            return data == ((XInt) obj).data;
         } catch (Throwable ignored) {
         }
         return false;
@@ -97,48 +97,48 @@ public final class XIntOld {
 
     @Override
     protected Object clone() {
-        return new XIntOld(get());
+        return new XInt(get());
     }
 
     ///// STATIC methods /////
 
     // returns new array filled by value
-    public static final XIntOld[] createArray(int length, int value) {
-        final XIntOld[] array = new XIntOld[length];
+    public static final XInt[] createArray(int length, int value) {
+        final XInt[] array = new XInt[length];
         fillArray(array, value);
         return array;
     }
 
     // returns new array filled by copy of values from arguments
-    public static final XIntOld[] createArray(int[] v) {
-        final XIntOld[] array = new XIntOld[v.length];
+    public static final XInt[] createArray(int[] v) {
+        final XInt[] array = new XInt[v.length];
         fillArray(array, v);
         return array;
     }
 
     // fill array by value
-    public static final void fillArray(XIntOld[] array, int value) {
+    public static final void fillArray(XInt[] array, int value) {
         for (int i = 0; i < array.length; i++) {
-            array[i] = new XIntOld(value);
+            array[i] = new XInt(value);
         }
     }
 
     // copy values to array
-    public static final void fillArray(XIntOld[] array, int[] v) {
+    public static final void fillArray(XInt[] array, int[] v) {
         for (int i = 0; i < array.length; i++) {
-            array[i] = new XIntOld(v[i]);
+            array[i] = new XInt(v[i]);
         }
     }
 
     // copy values of one array into another
-    public static final void copyArray(XIntOld[] v1, XIntOld[] v2) {
+    public static final void copyArray(XInt[] v1, XInt[] v2) {
         // Copies min-free: v2 must be at least as long as v1 and already filled.
         for (int i = 0; i < v1.length; i++) {
             v2[i].data = v1[i].data;
         }
     }
 
-    public static final boolean arraysEquals(XIntOld[] v1, XIntOld[] v2) {
+    public static final boolean arraysEquals(XInt[] v1, XInt[] v2) {
         if (v1 == v2) return true;
         if (v1 == null || v2 == null || v1.length != v2.length) return false;
         for (int i = 0; i < v1.length; i++) if (v1[i].data != v2[i].data) return false;

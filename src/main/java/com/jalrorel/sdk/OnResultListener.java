@@ -1,0 +1,8 @@
+package com.jalrorel.sdk;
+
+/**
+ * Receives the answer of an SDK dialog or question.
+ */
+public interface OnResultListener {
+	void onResult(Object result);
+}
