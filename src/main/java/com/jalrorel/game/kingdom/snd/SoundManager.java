@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import javax.microedition.lcdui.AndroidUtils;
+import com.jalrorel.sdk.android.AndroidUtils;
 
 /**
  * Sound names double as asset file names under "snd/" and as keys for the player table and the

@@ -1,11 +1,11 @@
-package javax.microedition.lcdui;
+package com.jalrorel.sdk.android;
 
 import android.content.res.AssetFileDescriptor;
 
-import com.jalrorel.sdk.android.AppCtrl;
-
 /**
- * Opens the APK's assets as file descriptors, for the media player.
+ * Opens the APK's assets as file descriptors, for the media player. It lives here rather than in
+ * javax.microedition.lcdui, the package the game first imported it from: Robolectric loads every javax.* class
+ * outside its Android sandbox, where this class would meet another AppCtrl, never set, and other Android classes.
  */
 public class AndroidUtils {
 	/** The asset's descriptor, or null when it is missing or stored compressed. */

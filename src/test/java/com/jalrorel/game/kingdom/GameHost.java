@@ -1,0 +1,130 @@
+package com.jalrorel.game.kingdom;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.jalrorel.game.kingdom.scene.SceneProcessor;
+import com.jalrorel.host.GLStandIn;
+import com.jalrorel.sdk.android.Application;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the host's part around the program under Robolectric, and no more: starts the Activity, plays the GL
+ * thread (the renderer's surface calls, then one onDrawFrame per frame, with the GL stand-in) while the UI
+ * thread runs its queue, and hands taps, drags and keys to the Activity as a player's finger and keys would.
+ * The game keeps its own time on the wall clock, so waits are bounded in real time.
+ */
+public class GameHost {
+	public static final String SCREEN = "w800dp-h480dp-land-mdpi";
+	private static final long FRAME_MS = 16;
+
+	public final ActivityController<Application> controller;
+	public final Application activity;
+	public final AppSurface surface;
+	public final GL10 gl = GLStandIn.create();
+	public final GlRenderer renderer;
+
+	public GameHost() {
+		RuntimeEnvironment.setQualifiers(SCREEN);
+		// the host's media: every sound the game opens plays for a tenth of a second
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		controller = Robolectric.buildActivity(Application.class).setup();
+		activity = controller.get();
+		surface = (AppSurface) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		renderer = ReflectionHelpers.getField(surface, "mRenderer");
+		surfaceCreated();
+	}
+
+	/** What the GL thread gets when a surface (and a new GL context) comes. */
+	public void surfaceCreated() {
+		renderer.onSurfaceCreated(gl, null);
+		renderer.onSurfaceChanged(gl, surface.getWidth(), surface.getHeight());
+	}
+
+	public void frame() {
+		renderer.onDrawFrame(gl);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+		SystemClock.sleep(0);
+		try {
+			Thread.sleep(2);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public void frames(int count) {
+		for (int i = 0; i < count; i++) frame();
+	}
+
+	/** Plays frames until the condition holds; fails after the given seconds of wall time. */
+	public void until(String what, double seconds, BooleanSupplier condition) {
+		final long end = System.currentTimeMillis() + (long) (seconds * 1000);
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+			frame();
+		}
+	}
+
+	/** Plays frames until the logos are gone, no level is loading and no dialog of the game covers the screen. */
+	public void settle() {
+		until("the game to settle", 60, () -> !GlRenderer.logo && SceneProcessor.curLevel != null
+				&& ReflectionHelpers.<Integer>getStaticField(SceneProcessor.class, "levelToLoad") == -1
+				&& !showing(SceneProcessor.d) && !showing(SceneProcessor.pd) && !showing(ShadowDialog.getLatestDialog()));
+		frames(3);
+	}
+
+	private static boolean showing(Dialog dialog) {
+		return dialog != null && dialog.isShowing();
+	}
+
+	public void tap(float x, float y) {
+		press(x, y);
+		release(x, y);
+	}
+
+	public void press(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+	}
+
+	public void drag(float x, float y) {
+		touch(MotionEvent.ACTION_MOVE, x, y);
+	}
+
+	public void release(float x, float y) {
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	private long downTime;
+
+	private void touch(int action, float x, float y) {
+		final long now = SystemClock.uptimeMillis();
+		if (action == MotionEvent.ACTION_DOWN) downTime = now;
+		final MotionEvent event = MotionEvent.obtain(downTime, now, action, x, y, 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
+		frame();
+	}
+
+	public void key(int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		frame();
+	}
+}
