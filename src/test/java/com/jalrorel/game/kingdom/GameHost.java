@@ -7,7 +7,13 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.jalrorel.game.kingdom.currentdata.Profile;
+import com.jalrorel.game.kingdom.currentdata.TaskManager;
+import com.jalrorel.game.kingdom.m3g.GenaRectangle;
+import com.jalrorel.game.kingdom.scene.BaseScene;
+import com.jalrorel.game.kingdom.scene.GlobalMapScene;
 import com.jalrorel.game.kingdom.scene.SceneProcessor;
+import com.jalrorel.game.kingdom.util.NodeMover;
 import com.jalrorel.host.GLStandIn;
 import com.jalrorel.sdk.android.Application;
 
@@ -126,5 +132,49 @@ public class GameHost {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		frame();
+	}
+
+	/**
+	 * From the main menu of a started host, gets to the map in the given region (0-6) as a returning player would:
+	 * makes the current player one who has read the intro, arrived in every region up to this one and finished the
+	 * towers and stories of the regions before it (timesBeen), with this region's tasks open and the achievements
+	 * that this state earns already seen; then taps Play and plays until the map stands still, Lora at the hub.
+	 */
+	public void openMap(int region) {
+		final Profile player = Profile.curProfile;
+		player.currentTask = region;
+		player.completed = new boolean[TaskManager.tasks[region].length];
+		for (int story = 0; story <= 2; story++) player.readStory[story] = 1;
+		final int hub = new int[] {0, 2, 4, 7, 10, 13, 16}[region];
+		for (int counter = 0; counter <= hub; counter++) player.timesBeen[counter].set(1);
+		final int award = player.lastAward;
+		player.recalcAchievments();
+		player.goToAchievmentScreen = 2;
+		player.save();
+		if (player.lastAward != award) {
+			SceneProcessor.curLevel.removeHints();
+			final long end = System.currentTimeMillis() + 600;
+			until("the award bubble to pass", 5, () -> System.currentTimeMillis() > end);
+		}
+		tap(155, 165);
+		until("the map to stand still", 60, () -> SceneProcessor.curLevel instanceof GlobalMapScene
+				&& NodeMover.nodesToMove.isEmpty());
+		settle();
+	}
+
+	/**
+	 * On the map standing still, taps the given node (its tap rectangle's id, e.g. 2069000 for region 1's wood) twice
+	 * where the map shows it, the first tap selecting it and the second entering it, then plays while Lora walks there
+	 * until the level that the node leads to has loaded and settled.
+	 */
+	public void enterMapNode(int node) {
+		final float[][] corners = ReflectionHelpers.getField((GenaRectangle) BaseScene.find(node), "afterCalculation");
+		final float x = 400 + (corners[0][0] + corners[3][0]) / 2, y = 240 - (corners[0][1] + corners[3][1]) / 2;
+		if (x < 0 || x > 800 || y < 0 || y > 480) throw new AssertionError("node " + node + " is off the screen");
+		final BaseScene map = SceneProcessor.curLevel;
+		tap(x, y);
+		tap(x, y);
+		until("the level of node " + node, 60, () -> SceneProcessor.curLevel != map);
+		settle();
 	}
 }
