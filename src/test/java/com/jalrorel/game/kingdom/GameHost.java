@@ -138,9 +138,13 @@ public class GameHost {
 	 * From the main menu of a started host, gets to the map in the given region (0-6) as a returning player would:
 	 * makes the current player one who has read the intro, arrived in every region up to this one and finished the
 	 * towers and stories of the regions before it (timesBeen), with this region's tasks open and the achievements
-	 * that this state earns already seen; then taps Play and plays until the map stands still, Lora at the hub.
+	 * that this state earns already seen; then taps Play and plays until the map stands still, Lora at the hub. The
+	 * map's state that an earlier test in this JVM may have left (a walk under way, Lora's place) is dropped first,
+	 * as a new process would start without it.
 	 */
 	public void openMap(int region) {
+		NodeMover.nodesToMove.clear();
+		GlobalMapScene.reset();
 		final Profile player = Profile.curProfile;
 		player.currentTask = region;
 		player.completed = new boolean[TaskManager.tasks[region].length];

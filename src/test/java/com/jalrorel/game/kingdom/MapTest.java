@@ -13,6 +13,7 @@ import com.jalrorel.game.kingdom.scene.SceneTown;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.Consumer;
 
@@ -41,7 +42,14 @@ public class MapTest {
 	}
 
 	void tap(int[] at) {
+		tap(host, at);
+	}
+
+	/** Taps, and plays until what the tap asked for is done: a load that the map queues waits for its moves. */
+	static void tap(GameHost host, int[] at) {
 		host.tap(at[0], at[1]);
+		host.until("the map's moves", 30, () -> !(SceneProcessor.curLevel instanceof GlobalMapScene)
+				|| ReflectionHelpers.<Integer>getField(SceneProcessor.curLevel, "levelToLoad") == -1);
 		host.settle();
 	}
 
@@ -152,8 +160,7 @@ public class MapTest {
 		open(1, player -> {});
 		tap(MENU);
 		assertTrue(SceneProcessor.curLevel instanceof MainMenuScene);
-		host.tap(155, 165);
-		host.settle();
+		tap(new int[] {155, 165});
 		assertTrue(SceneProcessor.curLevel instanceof GlobalMapScene);
 		assertEquals(1, SceneProcessor.curLevel.curScene);
 		tap(TOWN);

@@ -26,10 +26,12 @@ import static org.junit.Assert.*;
 public class StoryTest {
 	static final int[] SKIP = {730, 40}, PLAY = {155, 165}, AWARDS_BACK = {300, 425};
 
-	GameHost host = new GameHost();
+	GameHost host = start();
 
-	{
+	static GameHost start() {
+		final GameHost host = new GameHost();
 		host.settle();
+		return host;
 	}
 
 	static boolean shown(int id) {
@@ -82,8 +84,7 @@ public class StoryTest {
 		player.currentTask = 0;
 		player.completed = new boolean[TaskManager.tasks[0].length];
 		player.save();
-		host = new GameHost();
-		host.settle();
+		host = start();
 		host.tap(PLAY[0], PLAY[1]);
 		host.until("the arrival story", 30, () -> SceneProcessor.curLevel instanceof SceneStory);
 		assertEquals(3, SceneProcessor.curLevel.curScene);

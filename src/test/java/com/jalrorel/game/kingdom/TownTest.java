@@ -46,8 +46,7 @@ public class TownTest {
 
 	/** Taps at a player's pace: the workshops' counters take no more than a step every 30 ms. */
 	void tap(int[] at) {
-		host.tap(at[0], at[1]);
-		host.settle();
+		MapTest.tap(host, at);
 		final long next = System.currentTimeMillis() + 40;
 		host.until("a player's pace", 1, () -> System.currentTimeMillis() > next);
 	}
@@ -206,8 +205,8 @@ public class TownTest {
 	}
 
 	@Test
-	public void aDayPassesAfterAStoryWonBack() {
-		// region 7's story node: its story ends with a day, which brings the city hall's coins and the tower's spells
+	public void aDayBringsTheCityHallsCoinsAndTheTowersSpells() {
+		// a day passes after a won game, and after some stories: here region 7's story node, whose story ends with one
 		host = new GameHost();
 		host.settle();
 		player = Profile.curProfile;
