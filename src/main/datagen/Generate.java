@@ -24,7 +24,9 @@
  *   text <id> x y w h [align=5] [z=2]
  *                                  a text area; its text comes from the code. h > 35 wraps the text over h/fontH
  *                                  lines, else it is one line per '\n'; align 5 centres, 4 left-centres, 0 left-tops
- *   place <id> <object> x y [z=0]  (scenes only) the object file, placed with its own id
+ *   place <id> <object> x y [z=0] [align=-1]
+ *                                  (scenes only) the object file, placed with its own id; an align 0..10 puts it
+ *                                  on that screen anchor instead of x y (CurrentData.getAlign), as the code may ask
  *   font <ttf> <size> <tint white> <black> <brown> <red>
  *                                  font/defN, fmap, fntN (512x256, white glyphs; the swatches of key 1 at its foot)
  *                                  and the letter appearances aF01..aF04 in the four colours that the code names
@@ -33,6 +35,13 @@
  *   string <id or key> <text>      a text that the code parses, or an SDK property, in place of the plain one
  *   sound <seconds> <names>        a short tone in snd/ under each name, a little higher for each name
  *   picture <path> w h rect|disc <#rrggbb>   a plain picture (PNG, or JPEG for .jpg), path from src/main
+ *   map <name>                     starts a match-3 map (maps/<name>, Field.Load); each row line below is one row,
+ *   row <cells>                    top first: a cell is '-' (no cell) or its plates (0-6) and its element, a..g
+ *                                  for the colours 0..6 or '_' for none (e.g. 1a); no cell is frozen or blocked
+ *   level <file> MM|BJ quad|rhomb|hex <map> <colours> <resource> <emitter ms> <bar up> <bar down> [id:percent...]
+ *                                  a match-3 level (levels/<file>, Mach3Level.load): the chain (MM) or swap (BJ)
+ *                                  game, its cells, its map (listed above it, whose plates are the task), and the
+ *                                  activity bar's speeds and bonus elements (16-22 spells, 23-25 coins)
  * The mesh data and appearance files that the meshes need are numbered per listing, so each folder has one listing.
  * A higher z is nearer: the depth test keeps it in front, and texts, drawn last, show over the meshes below them.
  */
@@ -103,6 +112,10 @@ public class Generate {
 		final Map<String, String> strings = new LinkedHashMap<>();
 		final List<String[]> languages = new ArrayList<>();
 		Block block;
+		String map;
+		final List<String> rows = new ArrayList<>();
+		/** The plates of each map written, the level's task. */
+		final Map<String, Integer> plates = new HashMap<>();
 
 		void run(Path listing) throws Exception {
 			int number = 0;
@@ -158,7 +171,7 @@ public class Generate {
 					out.writeInt(0);
 					name(out, w[2]);
 					transform(out, f(w[3]), f(w[4]), option(w, "z", 0));
-					out.writeInt(-1);
+					out.writeInt((int) option(w, "align", -1));
 				}
 				case "font" -> font = w;
 				case "texts" -> {
@@ -172,6 +185,12 @@ public class Generate {
 					for (int i = 2; i < w.length; i++) sound(w[i], f(w[1]));
 				}
 				case "picture" -> picture(w);
+				case "map" -> {
+					endBlock();
+					map = w[1];
+				}
+				case "row" -> rows.add(line.split("\\s+", 2)[1]);
+				case "level" -> level(w);
 				default -> throw new IllegalArgumentException("unknown directive " + w[0]);
 			}
 		}
@@ -212,6 +231,7 @@ public class Generate {
 		}
 
 		void endBlock() throws IOException {
+			if (map != null) writeMap();
 			if (block == null) return;
 			final int[] types = block.scene ? new int[] {33, 34, 35, 36} : new int[] {7, -1, 35, 36};
 			try (DataOutputStream out = open(folder + block.name)) {
@@ -225,6 +245,50 @@ public class Generate {
 				for (ByteArrayOutputStream part : block.parts) part.writeTo(out);
 			}
 			block = null;
+		}
+
+		void writeMap() throws IOException {
+			int count = 0;
+			try (DataOutputStream out = open(folder + "maps/" + map)) {
+				// width and height, each a byte and 3 bytes of padding
+				out.writeInt(rows.get(0).split("\\s+").length << 24);
+				out.writeInt(rows.size() << 24);
+				for (String row : rows) {
+					for (String cell : row.split("\\s+")) {
+						final boolean none = cell.equals("-");
+						final int element = none || cell.charAt(1) == '_' ? -1 : cell.charAt(1) - 'a';
+						// the cell's id is its plates, then the element, its properties, not frozen, not blocked
+						out.write(new byte[] {(byte) (none ? -1 : cell.charAt(0) - '0'), (byte) element, 0, -1, -1});
+						if (!none) count += cell.charAt(0) - '0';
+					}
+				}
+			}
+			plates.put(map, count);
+			rows.clear();
+			map = null;
+		}
+
+		void level(String[] w) throws IOException {
+			endBlock();
+			try (DataOutputStream out = open(folder + "levels/" + w[1])) {
+				out.writeInt(w[2].equals("BJ") ? 1 : 0);
+				out.writeInt(List.of("quad", "rhomb", "hex").indexOf(w[3]));
+				out.writeInt(w[4].length());
+				out.writeChars(w[4]);
+				out.writeInt(Integer.parseInt(w[5]));
+				out.writeInt(Integer.parseInt(w[6]));
+				// no map parameters; the one task, key 28, is the map's plates
+				out.writeInt(0);
+				out.writeInt(28);
+				out.writeInt(plates.get(w[4]));
+				out.writeInt(Integer.parseInt(w[7]));
+				out.writeFloat(f(w[8]));
+				out.writeFloat(f(w[9]));
+				out.writeInt(w.length - 10);
+				for (int i = 10; i < w.length; i++) {
+					for (String v : w[i].split(":")) out.writeInt(Integer.parseInt(v));
+				}
+			}
 		}
 
 		/** Where a colour's swatch is on the texture of its key, as the texture coordinates of its centre. */
