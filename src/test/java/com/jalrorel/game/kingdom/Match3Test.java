@@ -176,7 +176,7 @@ public class Match3Test {
 		play(0, WOOD_1, player -> {});
 		drag(0, 3, 1, 3, 2, 3);
 		final float filled = scaleY(4005000);
-		assertEquals("three elements of 0.2", 0.6f, filled, 0.05f);
+		assertTrue("three elements of 0.2, less what drained", filled > 0.45f && filled <= 0.6f);
 		host.frames(30);
 		assertTrue("it drains", scaleY(4005000) < filled);
 		drag(1, 3, 2, 3, 3, 3, 4, 3, 5, 3);
@@ -247,6 +247,15 @@ public class Match3Test {
 		assertTrue(text(80004000).matches("0[12]:\\d\\d"));
 		tap(BONUS);
 		assertEquals("not yet", FontManager.getText(854), ((GenaTextarea) BaseScene.myHintObect.find(6000)).getText());
+		// the countdown goes on in the level saved and resumed, with no new offer
+		tap(MENU);
+		tap(YES);
+		host.settle();
+		host.until("Lora back at the hub", 30, () -> NodeMover.nodesToMove.isEmpty());
+		host.enterMapNode(WOOD_3);
+		host.until("the countdown", 10, () -> shown(80000000));
+		assertFalse(SceneProcessor.curLevel.showQurey);
+		assertTrue(text(80004000).matches("0[01]:\\d\\d"));
 	}
 
 	@Test
