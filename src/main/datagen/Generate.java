@@ -10,13 +10,18 @@
  * is the world point (px - 400, 240 - py). Every node is centred on its x y; optional fields are key=value.
  *   folder <dir/>                  asset folder of the files that follow (e.g. mainmenu/)
  *   colour <name> <#rrggbb>        a colour that meshes of this listing may name instead of giving #rrggbb
- *   atlas <name> [key=2] <indexes> an atlas (256x64) with sub-images <name>_<index>.png in images/; indexes are
+ *   atlas <name> [key=2] [images=<name>] <indexes>
+ *                                  an atlas (256x64) with sub-images <images>_<index>.png in images/; indexes are
  *                                  numbers and ranges (1-6). Sub-image 1 is the palette: one swatch for each colour
  *                                  that this listing's meshes of its texture key (2 scene atlas, 3 second atlas)
- *                                  use; the others are grey placeholders that exist only to be loaded
- *   scene <name> | object <name>   starts a scene file or an object file; the node lines below belong to it. An
+ *                                  use; the others are grey placeholders that exist only to be loaded. images=
+ *                                  keeps apart the pictures of two folders' atlases of one name (images/ is shared)
+ *   scene <name> | object <name> [uv=1]
+ *                                  starts a scene file or an object file; the node lines below belong to it. An
  *                                  object's nodes have their own ids (2000 in the object placed as 12000000 is
- *                                  found as 12002000) and their x y z under the object's place
+ *                                  found as 12002000) and their x y z under the object's place. uv scales its
+ *                                  meshes' texture coordinates: 0.5 for an object that the code loads with
+ *                                  ObjectImporter.chtoEto = 1, whose importer doubles them
  *   mesh <id> x y w h <colour> [z=0] [key=2] [tint=#ffffff]
  *                                  one solid quad; tint gives it an appearance of its own, coloured by that tint.
  *                                  Id 0 is a decoration that no code looks up
@@ -130,7 +135,7 @@ public class Generate {
 				case "atlas" -> atlases.add(w);
 				case "scene", "object" -> {
 					endBlock();
-					block = new Block(w[1], w[0].equals("scene"));
+					block = new Block(w[1], w[0].equals("scene"), option(w, "uv", 1));
 				}
 				case "mesh" -> mesh(w);
 				case "rect" -> {
@@ -182,10 +187,11 @@ public class Generate {
 			final String colour = w[6];
 			final int rgb = colour.startsWith("#") ? Integer.parseInt(colour.substring(1), 16) : colours.get(colour);
 			final String tint = optionText(w, "tint", "#ffffff");
+			final float uv = block.uv;
 			final DataOutputStream out = block.part(0);
 			out.writeInt(Integer.parseInt(w[1]));
-			reference(out, meshData, "m", key, width + " " + height + " " + rgb,
-					(file, index) -> writeMeshData(file, index, key, width, height, rgb));
+			reference(out, meshData, "m", key, width + " " + height + " " + rgb + (uv == 1 ? "" : " uv" + uv),
+					(file, index) -> writeMeshData(file, index, key, width, height, rgb, uv));
 			transform(out, f(w[2]), f(w[3]), z);
 			reference(out, appearances, "a", key, tint,
 					(file, index) -> writeAppearance(file, index, key, Integer.parseInt(tint.substring(1), 16)));
@@ -237,8 +243,10 @@ public class Generate {
 					: new float[] {(n % 16 * 8 + 4f) / ATLAS_W, (n / 16 * 8 + 4f) / ATLAS_H};
 		}
 
-		void writeMeshData(String file, int index, int key, float w, float h, int rgb) throws IOException {
+		void writeMeshData(String file, int index, int key, float w, float h, int rgb, float scale) throws IOException {
 			final float[] uv = swatch(key, rgb);
+			uv[0] *= scale;
+			uv[1] *= scale;
 			try (DataOutputStream out = open(folder + file)) {
 				out.writeInt(3);
 				for (int v : new int[] {18, 6, 19, 6, 22, 1}) out.writeInt(v);
@@ -304,7 +312,7 @@ public class Generate {
 				for (int v : new int[] {2, 30, 1, 31, indexes.size(), ATLAS_W, ATLAS_H}) out.writeInt(v);
 				int placeholders = 0;
 				for (int index : indexes) {
-					final String file = w[1] + "_" + index + ".png";
+					final String file = optionText(w, "images", w[1]) + "_" + index + ".png";
 					out.writeInt(index);
 					out.writeInt(file.length());
 					out.writeChars(file);
@@ -459,10 +467,12 @@ public class Generate {
 		final ByteArrayOutputStream[] parts = new ByteArrayOutputStream[4];
 		final DataOutputStream[] outs = new DataOutputStream[4];
 		final int[] counts = new int[4];
+		final float uv;
 
-		Block(String name, boolean scene) {
+		Block(String name, boolean scene, float uv) {
 			this.name = name;
 			this.scene = scene;
+			this.uv = uv;
 			for (int i = 0; i < 4; i++) outs[i] = new DataOutputStream(parts[i] = new ByteArrayOutputStream());
 		}
 
