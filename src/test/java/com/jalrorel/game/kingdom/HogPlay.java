@@ -1,5 +1,6 @@
 package com.jalrorel.game.kingdom;
 
+import com.jalrorel.game.kingdom.currentdata.BuildingsSceneChooser;
 import com.jalrorel.game.kingdom.currentdata.Profile;
 import com.jalrorel.game.kingdom.m3g.GenaTextarea;
 import com.jalrorel.game.kingdom.scene.BaseScene;
@@ -18,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -27,24 +29,38 @@ import static org.junit.Assert.assertTrue;
 class HogPlay {
 	static final int[] HINT = {400, 18}, HELP = {600, 18}, EXIT = {740, 18}, OK = {315, 285}, CANCEL = {445, 285},
 			WIZARD_OK = {400, 345}, CONTINUE = {420, 330}, NOTHING = {420, 140};
+	// the main menu's Play, the stories' Skip (mainmenu.txt, story.txt)
+	static final int[] PLAY = {155, 165}, SKIP = {730, 40};
 
 	final GameHost host;
 	/** The tap rectangles of the location's picture, as the code names them: id -> world x, y. */
 	final Map<Integer, float[]> items = new HashMap<>();
 
-	/** Starts the game for a player whose saved state the given change makes (none: a new player). */
+	/**
+	 * Starts the game and gets to the location as a player would, the given change (or none) made to the player
+	 * first: location 0 by Play and the intro stories skipped; locations 1-3 from the map
+	 * of regions 1-3 (GameHost.openMap), through the tower node, which tells a story (skipped) first. The tower of
+	 * region 3 tells it only after the region's story has been played, so that player has played it.
+	 */
 	HogPlay(int location, Consumer<Profile> player) {
-		if (player != null) {
-			final GameHost before = new GameHost();
-			before.settle();
-			player.accept(Profile.curProfile);
-			Profile.curProfile.save();
-		}
 		host = new GameHost();
 		host.settle();
-		SceneProcessor.loadLevel(7, location);
+		if (player != null) player.accept(Profile.curProfile);
+		if (location == 0) {
+			tap(PLAY);
+			host.settle();
+			tap(SKIP);
+			host.settle();
+			tap(SKIP);
+		} else {
+			if (location == 3) Profile.curProfile.timesBeen[BuildingsSceneChooser.R3Story].set(1);
+			host.openMap(location - 1);
+			host.enterMapNode(new int[] {0, 2068000, 2073000, 2078000}[location]);
+			tap(SKIP);
+		}
+		host.until("the hidden objects", 30, () -> SceneProcessor.curLevel instanceof SceneISpy);
 		host.settle();
-		assertTrue(SceneProcessor.curLevel instanceof SceneISpy);
+		assertEquals(location, SceneProcessor.curLevel.curScene);
 		try {
 			boolean in = false;
 			for (String line : Files.readAllLines(Paths.get("src/main/datagen/ispy.txt"))) {
