@@ -4,9 +4,11 @@ import com.jalrorel.game.kingdom.currentdata.BuildingsSceneChooser;
 import com.jalrorel.game.kingdom.currentdata.Profile;
 import com.jalrorel.game.kingdom.data.gl.FontManager;
 import com.jalrorel.game.kingdom.scene.BaseScene;
+import com.jalrorel.game.kingdom.scene.GlobalMapScene;
 import com.jalrorel.game.kingdom.scene.MainMenuScene;
 import com.jalrorel.game.kingdom.scene.SceneISpy;
 import com.jalrorel.game.kingdom.scene.SceneProcessor;
+import com.jalrorel.game.kingdom.scene.SceneStory;
 
 import android.view.KeyEvent;
 
@@ -27,6 +29,12 @@ public class HiddenObjectTest {
 		final int[] later = SceneISpy.objects[4];
 		assertEquals(FontManager.getText(SceneISpy.names[4]) + " (5)", text(3012000));
 		p.tap(NOTHING);
+		// a drag pans the picture with the finger, 60 at most either way, and is no miss
+		p.host.press(NOTHING[0], NOTHING[1]);
+		p.host.drag(NOTHING[0], NOTHING[1] + 30);
+		p.host.drag(NOTHING[0], NOTHING[1] + 120);
+		p.host.release(NOTHING[0], NOTHING[1] + 120);
+		assertEquals(-30, pictureY(), 0.01);
 		// an item of a category not listed yet cannot be tapped: a second miss
 		p.tap(p.at(later[0]));
 		assertNotNull(BaseScene.find(later[1]));
@@ -51,6 +59,11 @@ public class HiddenObjectTest {
 		p.tapUntil("continued", CONTINUE, () -> levelToLoad() != -1);
 		assertArrayEquals(new int[] {5, 6}, MainMenuScene.achievmentsFromMap);
 		assertEquals(1, profile.timesBeen[BuildingsSceneChooser.R1Tower].get());
+		p.host.settle();
+		p.tap(AWARDS_BACK);
+		p.host.settle();
+		assertTrue(SceneProcessor.curLevel instanceof SceneStory);
+		assertEquals(6, SceneProcessor.curLevel.curScene);
 	}
 
 	@Test
@@ -61,9 +74,7 @@ public class HiddenObjectTest {
 		assertTrue(visible(3004000));
 		// the picture moves so that the first listed item comes nearer the middle; it is found where it now is
 		final int tap = SceneISpy.objects[1][0];
-		final float[] picture = new float[3];
-		BaseScene.find(5000000).getTranslation(picture);
-		assertEquals(-Math.min(60, p.items.get(tap)[1]), picture[1], 0.01);
+		assertEquals(-Math.min(60, p.items.get(tap)[1]), pictureY(), 0.01);
 		p.find(tap);
 		p.tap(HINT);
 		assertEquals("a hint runs 5 s", "2", text(3011000));
@@ -75,7 +86,8 @@ public class HiddenObjectTest {
 		assertFalse(visible(1000000) || scene().showQurey);
 		p.tap(EXIT);
 		p.tap(OK);
-		assertEquals(3, levelToLoad());
+		p.host.settle();
+		assertTrue(SceneProcessor.curLevel instanceof GlobalMapScene);
 		assertEquals(3, hints());
 	}
 

@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 class HogPlay {
 	static final int[] HINT = {400, 18}, HELP = {600, 18}, EXIT = {740, 18}, OK = {315, 285}, CANCEL = {445, 285},
 			WIZARD_OK = {400, 345}, CONTINUE = {420, 330}, NOTHING = {420, 140};
-	// the main menu's Play, the stories' Skip (mainmenu.txt, story.txt)
-	static final int[] PLAY = {155, 165}, SKIP = {730, 40};
+	// the main menu's Play and the achievements' Back, the stories' Skip (mainmenu.txt, story.txt)
+	static final int[] PLAY = {155, 165}, AWARDS_BACK = {300, 425}, SKIP = {730, 40};
 
 	final GameHost host;
 	/** The tap rectangles of the location's picture, as the code names them: id -> world x, y. */
@@ -93,9 +93,14 @@ class HogPlay {
 	}
 
 	int[] at(int item) {
-		final float[] xy = items.get(item), picture = new float[3];
+		final float[] xy = items.get(item);
+		return new int[] {(int) xy[0] + 400, (int) (240 - xy[1] - pictureY())};
+	}
+
+	static float pictureY() {
+		final float[] picture = new float[3];
 		BaseScene.find(5000000).getTranslation(picture);
-		return new int[] {(int) xy[0] + 400, (int) (240 - xy[1] - picture[1])};
+		return picture[1];
 	}
 
 	void find(int item) {
