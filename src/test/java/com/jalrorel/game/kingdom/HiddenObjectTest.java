@@ -10,11 +10,13 @@ import com.jalrorel.game.kingdom.scene.SceneISpy;
 import com.jalrorel.game.kingdom.scene.SceneProcessor;
 import com.jalrorel.game.kingdom.scene.SceneStory;
 
+import android.app.Dialog;
 import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import static com.jalrorel.game.kingdom.HogPlay.*;
@@ -27,7 +29,7 @@ public class HiddenObjectTest {
 	public void listedItemsAreFoundMissesCountedAndTheWinScores() {
 		final HogPlay p = new HogPlay(1, null);
 		final int[] later = SceneISpy.objects[4];
-		assertEquals(FontManager.getText(SceneISpy.names[4]) + " (5)", text(3012000));
+		assertEquals(FontManager.getText(SceneISpy.names[SceneISpy.names.length - 1]) + " (5)", text(3012000));
 		p.tap(NOTHING);
 		// a drag pans the picture with the finger, 60 at most either way, and is no miss
 		p.host.press(NOTHING[0], NOTHING[1]);
@@ -98,8 +100,10 @@ public class HiddenObjectTest {
 		p.tap(HINT);
 		assertTrue(visible(1010000) && !visible(1011000));
 		assertEquals(Profile.getProductDescription(0) + "\n", text(1010000));
+		final Dialog before = ShadowDialog.getLatestDialog();
 		p.tap(OK);
 		p.host.settle();
+		assertNotSame("the purchase's wait", before, ShadowDialog.getLatestDialog());
 		assertFalse(visible(1000000) || scene().showQurey);
 		assertEquals(0, hints());
 		assertEquals("", text(3011000));
