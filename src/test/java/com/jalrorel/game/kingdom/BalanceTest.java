@@ -1,0 +1,116 @@
+package com.jalrorel.game.kingdom;
+
+import com.jalrorel.game.kingdom.currentdata.BuildingsSceneChooser;
+import com.jalrorel.game.kingdom.currentdata.Profile;
+import com.jalrorel.game.kingdom.scene.BaseScene;
+import com.jalrorel.game.kingdom.scene.MainMenuScene;
+import com.jalrorel.game.kingdom.scene.SceneBalance;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.jalrorel.game.kingdom.MiniGames.*;
+import static org.junit.Assert.*;
+
+/** The balance (level 6), played by taps at the points of balance.txt. */
+@RunWith(RobolectricTestRunner.class)
+public class BalanceTest {
+	static final int[] HELP = {55, 25}, HINT = {155, 25}, MENU = {745, 25}, OK = {290, 280}, CANCEL = {510, 280},
+			CONTINUE = {400, 355};
+	static final int HINT_BADGE = 5004000, TUTORIAL = 8000000;
+
+	GameHost host;
+
+	/** Weight i's button in the tray. */
+	static int[] weight(int i) {
+		return new int[] {85 + 90 * i, 430};
+	}
+
+	/** Puts the weights that make up the current item's weight on the pan and waits for the beam to come to rest
+	 *  even: the item goes. Before the last one, "well done" shows, and a tap after it has been read brings the
+	 *  next item. */
+	void balance() {
+		final int item = SceneBalance.curItem;
+		for (int i = 0; i < 8; i++) {
+			if ((SceneBalance.itemWeith[item] >> i & 1) == 1) tap(host, weight(i));
+		}
+		host.until("the pans to be even", 6, () -> !shown(SceneBalance.items[0][item]));
+		if (item == 8) return;
+		assertTrue(BaseScene.currentHints.contains(60));
+		pass(host, 1300);
+		host.tap(400, 150);
+		host.frames(2);
+	}
+
+	@Test
+	public void theWeightsAreToggledUntilThePansAreEvenThenTheNextItemComes() {
+		host = play(6, 0, 0);
+		assertTrue(shown(6002000));
+		assertEquals("Balance level1 item1", text(5009000));
+		// 180 = 128 + 32 + 16 + 4; the weight 1 goes on and off again
+		tap(host, weight(0));
+		assertTrue(shown(7001000));
+		assertTrue(shown(4010000));
+		tap(host, weight(0));
+		assertFalse(shown(7001000));
+		assertFalse(shown(4010000));
+		balance();
+		assertEquals(1, SceneBalance.curItem);
+		assertTrue(shown(6004000));
+		assertFalse(shown(6002000));
+		assertFalse(shown(7003000));
+		assertEquals("Balance level1 item2", text(5009000));
+	}
+
+	@Test
+	public void theHintLightsTheWeightsOfTheItem() {
+		host = play(6, 0, 3);
+		assertFalse(shown(HINT_BADGE));
+		assertEquals("3", text(5011000));
+		tap(host, HINT);
+		assertEquals(2, Profile.curProfile.resources[14].get());
+		// 180: the weights 4, 16, 32 and 128 light up, no others
+		for (int i = 0; i < 8; i++) assertEquals(i == 2 || i == 4 || i == 5 || i == 7, shown(SceneBalance.HINT_ID[i]));
+		assertTrue(shown(HINT_BADGE));
+		assertEquals("2", text(5011000));
+	}
+
+	@Test
+	public void everyItemBalancedWinsAndContinueGoesToTheNextStory() {
+		host = play(6, 0, 0);
+		for (int item = 0; item < 9; item++) balance();
+		host.frames(2);
+		assertTrue(shown(RESULT));
+		assertEquals("9", text(2010000));
+		assertTrue(Profile.curProfile.noHintUsedInBalance);
+		assertTrue(Integer.parseInt(text(2006000)) >= 9 * 20);
+		// the award for a game without hints shows first; a tap after it has been read goes through
+		assertTrue(BaseScene.currentHints.contains(57));
+		pass(host, 1300);
+		host.tap(CONTINUE[0], CONTINUE[1]);
+		// the next story, after the awards screen that the new award brings
+		assertEquals(2, requested());
+		assertEquals(3, requestedScene());
+		assertArrayEquals(new int[] {5, 30}, MainMenuScene.achievmentsFromMap);
+		assertEquals(1, Profile.curProfile.timesBeen[BuildingsSceneChooser.R4Tower].get());
+	}
+
+	@Test
+	public void helpShowsTheTutorial() {
+		host = play(6, 0, 0);
+		helpOpensAndCloses(host, HELP, TUTORIAL);
+	}
+
+	@Test
+	public void theMenuAsksBeforeGoingToTheMap() {
+		host = play(6, 0, 0);
+		exitQuestion(host, MENU, OK, CANCEL);
+	}
+
+	@Test
+	public void withNoHintsLeftTheHintOffersAPurchaseThatStaysUnpaid() {
+		host = play(6, 0, 0);
+		unpaidHintOffer(host, HINT, OK, HINT_BADGE);
+	}
+}
