@@ -1,5 +1,6 @@
 package com.jalrorel.game.kingdom;
 
+import com.jalrorel.game.kingdom.currentdata.BuildingsSceneChooser;
 import com.jalrorel.game.kingdom.currentdata.Profile;
 import com.jalrorel.game.kingdom.data.gl.FontManager;
 import com.jalrorel.game.kingdom.scene.SceneProcessor;
@@ -14,8 +15,9 @@ import static com.jalrorel.game.kingdom.MiniGames.*;
 import static org.junit.Assert.*;
 
 /**
- * The anagram (level 9), its first word (text 292, "Words text1": two rows of five letters), played by taps at the
- * points of words.txt. The letters are what the player reads on their tiles.
+ * The anagram (level 9), its first word (text 292, "Words text1": two rows of five letters), entered from the start
+ * as a player in region 3 who has not done its story: the map's node 2077000 tells story 15, which leads to it.
+ * Played by taps at the points of words.txt; the letters are what the player reads on their tiles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnagramTest {
@@ -59,7 +61,7 @@ public class AnagramTest {
 
 	@Test
 	public void twoLettersTappedChangePlaces() {
-		host = play(9, 0, 0);
+		host = enter(2, 2077000, 0);
 		final String before = letters();
 		int b = 1;
 		while (letter(b) == letter(0)) b++;
@@ -77,7 +79,7 @@ public class AnagramTest {
 
 	@Test
 	public void theHintPutsTheFirstWrongLetterInItsPlace() {
-		host = play(9, 0, 3);
+		host = enter(2, 2077000, 3);
 		int wrong = 0;
 		while (letter(wrong) == word().charAt(wrong)) wrong++;
 		tap(host, HINT);
@@ -89,8 +91,8 @@ public class AnagramTest {
 	}
 
 	@Test
-	public void theWordSpelledWins() {
-		host = play(9, 0, 0);
+	public void theWordSpelledWinsAndContinueGoesToTheNextStory() {
+		host = enter(2, 2077000, 0);
 		final String word = word();
 		for (int i = 0; i < LETTERS; i++) {
 			if (letter(i) == word.charAt(i)) continue;
@@ -102,23 +104,25 @@ public class AnagramTest {
 		assertTrue(SceneProcessor.curLevel.gameEnd);
 		assertTrue(shown(RESULT));
 		assertTrue(Profile.curProfile.noHintUsedInWords);
+		continueToStory(host, CONTINUE, 16);
+		assertEquals(1, Profile.curProfile.timesBeen[BuildingsSceneChooser.R3Story].get());
 	}
 
 	@Test
 	public void helpShowsTheTutorial() {
-		host = play(9, 0, 0);
+		host = enter(2, 2077000, 0);
 		helpOpensAndCloses(host, HELP, TUTORIAL);
 	}
 
 	@Test
 	public void theMenuAsksBeforeGoingToTheMap() {
-		host = play(9, 0, 0);
+		host = enter(2, 2077000, 0);
 		exitQuestion(host, MENU, OK, CANCEL);
 	}
 
 	@Test
 	public void withNoHintsLeftTheHintOffersAPurchaseThatStaysUnpaid() {
-		host = play(9, 0, 0);
+		host = enter(2, 2077000, 0);
 		unpaidHintOffer(host, HINT, OK, HINT_BADGE);
 	}
 }

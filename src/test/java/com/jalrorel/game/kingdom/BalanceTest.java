@@ -3,8 +3,8 @@ package com.jalrorel.game.kingdom;
 import com.jalrorel.game.kingdom.currentdata.BuildingsSceneChooser;
 import com.jalrorel.game.kingdom.currentdata.Profile;
 import com.jalrorel.game.kingdom.scene.BaseScene;
-import com.jalrorel.game.kingdom.scene.MainMenuScene;
 import com.jalrorel.game.kingdom.scene.SceneBalance;
+import com.jalrorel.game.kingdom.scene.SceneProcessor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +21,23 @@ public class BalanceTest {
 	static final int HINT_BADGE = 5004000, TUTORIAL = 8000000;
 
 	GameHost host;
+
+	/**
+	 * From the start, as a player in region 4 who has done its story and comes from the hidden objects of its tower
+	 * (the map's node 2085000 tells story 28, which leads to them): their Continue tells story 29, which leads to
+	 * the balance. Those hidden objects' data are not in this branch, so the test goes to the map and starts that
+	 * story (SceneProcessor.loadLevel) where their Continue would.
+	 */
+	static GameHost play(int hints) {
+		final GameHost host = new GameHost();
+		host.settle();
+		returning(hints, BuildingsSceneChooser.R4Story);
+		host.openMap(3);
+		SceneProcessor.loadLevel(5, 29);
+		host.settle();
+		skipStory(host);
+		return host;
+	}
 
 	/** Weight i's button in the tray. */
 	static int[] weight(int i) {
@@ -45,7 +62,7 @@ public class BalanceTest {
 
 	@Test
 	public void theWeightsAreToggledUntilThePansAreEvenThenTheNextItemComes() {
-		host = play(6, 0, 0);
+		host = play(0);
 		assertTrue(shown(6002000));
 		assertEquals("Balance level1 item1", text(5009000));
 		// 180 = 128 + 32 + 16 + 4; the weight 1 goes on and off again
@@ -65,7 +82,7 @@ public class BalanceTest {
 
 	@Test
 	public void theHintLightsTheWeightsOfTheItem() {
-		host = play(6, 0, 3);
+		host = play(3);
 		assertFalse(shown(HINT_BADGE));
 		assertEquals("3", text(5011000));
 		tap(host, HINT);
@@ -78,39 +95,32 @@ public class BalanceTest {
 
 	@Test
 	public void everyItemBalancedWinsAndContinueGoesToTheNextStory() {
-		host = play(6, 0, 0);
+		host = play(0);
 		for (int item = 0; item < 9; item++) balance();
 		host.frames(2);
 		assertTrue(shown(RESULT));
 		assertEquals("9", text(2010000));
 		assertTrue(Profile.curProfile.noHintUsedInBalance);
 		assertTrue(Integer.parseInt(text(2006000)) >= 9 * 20);
-		// the award for a game without hints shows first; a tap after it has been read goes through
-		assertTrue(BaseScene.currentHints.contains(57));
-		pass(host, 1300);
-		host.tap(CONTINUE[0], CONTINUE[1]);
-		// the next story, after the awards screen that the new award brings
-		assertEquals(2, requested());
-		assertEquals(3, requestedScene());
-		assertArrayEquals(new int[] {5, 30}, MainMenuScene.achievmentsFromMap);
+		continueToStory(host, CONTINUE, 30);
 		assertEquals(1, Profile.curProfile.timesBeen[BuildingsSceneChooser.R4Tower].get());
 	}
 
 	@Test
 	public void helpShowsTheTutorial() {
-		host = play(6, 0, 0);
+		host = play(0);
 		helpOpensAndCloses(host, HELP, TUTORIAL);
 	}
 
 	@Test
 	public void theMenuAsksBeforeGoingToTheMap() {
-		host = play(6, 0, 0);
+		host = play(0);
 		exitQuestion(host, MENU, OK, CANCEL);
 	}
 
 	@Test
 	public void withNoHintsLeftTheHintOffersAPurchaseThatStaysUnpaid() {
-		host = play(6, 0, 0);
+		host = play(0);
 		unpaidHintOffer(host, HINT, OK, HINT_BADGE);
 	}
 }

@@ -1,5 +1,6 @@
 package com.jalrorel.game.kingdom;
 
+import com.jalrorel.game.kingdom.currentdata.BuildingsSceneChooser;
 import com.jalrorel.game.kingdom.currentdata.Profile;
 import com.jalrorel.game.kingdom.m3g.GenaNode;
 import com.jalrorel.game.kingdom.scene.BaseScene;
@@ -14,8 +15,8 @@ import static com.jalrorel.game.kingdom.MiniGames.*;
 import static org.junit.Assert.*;
 
 /**
- * The jigsaw (level 8), its second puzzle (zP02: 5 x 3 pieces of 80), played by taps and drags at the points of
- * puzzle.txt. Piece k (0-14) is the one that belongs to the board's k-th place, row by row. Pieces are moved in the
+ * The jigsaw (level 8), its second puzzle (zP02: 5 x 3 pieces of 80), entered from the start through the map (see
+ * enter) and played by taps and drags at the points of puzzle.txt. Piece k (0-14) is the one that belongs to the board's k-th place, row by row. Pieces are moved in the
  * scene's order, which is that of k: the first loose one lies over any other, so a press on its middle takes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +28,16 @@ public class JigsawTest {
 	static final int[] PIECE = {6, 13, 14, 15, 16, 17, 18, 19, 20, 7, 8, 9, 10, 11, 12};
 
 	GameHost host;
+
+	/** From the start, as a player in region 5 who has done its story but not its tower: the map's node 2086000
+	 *  tells story 37, which leads to the puzzle. */
+	static GameHost enter(int hints) {
+		return MiniGames.enter(4, 2086000, hints, BuildingsSceneChooser.R5Story);
+	}
+
+	static GameHost enter() {
+		return enter(0);
+	}
 
 	static GenaNode piece(int k) {
 		return BaseScene.find(PIECE[k] * 1000000);
@@ -73,7 +84,7 @@ public class JigsawTest {
 
 	@Test
 	public void aPieceIsPickedTurnedByShortTapsAndDraggedUntilItSnapsInPlace() {
-		host = play(8, 1, 0);
+		host = enter();
 		int loose = 0;
 		while (placed(loose)) loose++;
 		final float[] from = at(loose);
@@ -93,7 +104,7 @@ public class JigsawTest {
 
 	@Test
 	public void theHintPutsTheFirstLoosePieceInPlace() {
-		host = play(8, 1, 3);
+		host = enter(3);
 		int loose = 0;
 		while (placed(loose)) loose++;
 		final int first = loose;
@@ -107,7 +118,7 @@ public class JigsawTest {
 
 	@Test
 	public void everyPieceInPlaceWinsAndContinueGoesToTheNextStory() {
-		host = play(8, 1, 0);
+		host = enter();
 		for (int k = 0; k < PIECE.length; k++) {
 			if (!placed(k)) fit(k);
 			assertTrue("piece " + k, placed(k));
@@ -118,23 +129,24 @@ public class JigsawTest {
 		assertEquals("15", text(2010000));
 		assertTrue(Profile.curProfile.minPazzleTime[1].get() > 0);
 		assertTrue(Profile.curProfile.noHintUsedInPuzzle);
+		continueToStory(host, CONTINUE, 38);
 	}
 
 	@Test
 	public void helpShowsTheTutorial() {
-		host = play(8, 1, 0);
+		host = enter();
 		helpOpensAndCloses(host, HELP, TUTORIAL);
 	}
 
 	@Test
 	public void theMenuAsksBeforeGoingToTheMap() {
-		host = play(8, 1, 0);
+		host = enter();
 		exitQuestion(host, MENU, OK, CANCEL);
 	}
 
 	@Test
 	public void withNoHintsLeftTheHintOffersAPurchaseThatStaysUnpaid() {
-		host = play(8, 1, 0);
+		host = enter();
 		unpaidHintOffer(host, HINT, OK, HINT_BADGE);
 	}
 }

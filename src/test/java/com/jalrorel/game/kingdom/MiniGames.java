@@ -3,7 +3,10 @@ package com.jalrorel.game.kingdom;
 import com.jalrorel.game.kingdom.currentdata.Profile;
 import com.jalrorel.game.kingdom.m3g.GenaTextarea;
 import com.jalrorel.game.kingdom.scene.BaseScene;
+import com.jalrorel.game.kingdom.scene.GlobalMapScene;
+import com.jalrorel.game.kingdom.scene.MainMenuScene;
 import com.jalrorel.game.kingdom.scene.SceneProcessor;
+import com.jalrorel.game.kingdom.scene.SceneStory;
 import com.jalrorel.game.kingdom.util.GenaTimer;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -11,29 +14,68 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.*;
 
 /**
- * What the balance, jigsaw and anagram tests share: a start that brings a game up, and the jobs that the three games
- * give alike (Help, the exit question, the offer of hints). Screen points are pixels of the 800x480 screen, from
+ * What the balance, jigsaw and anagram tests share: the way from the start into a game and on from it, and the jobs
+ * that the three games give alike (Help, the exit question, the offer of hints). Screen points are pixels of the 800x480 screen, from
  * the listings balance.txt, puzzle.txt and words.txt: screen (x, y) = world (x-400, 240-y).
  */
 final class MiniGames {
 	// the query dialog and the result panel, the same ids in every game
 	static final int QUERY = 1000000, QUERY_TEXT = 1011000, PRODUCT_TEXT = 1010000, RESULT = 2000000;
 
+	static final int[] SKIP = {730, 40}, AWARDS_BACK = {300, 425};
+
 	/**
-	 * Starts the game for a returning player who has seen the games' first hints and holds the given hints, and
-	 * brings the level up.
+	 * Makes the current player a returning one who has seen the games' first hints, holds the given hints and has
+	 * done the map's steps of the given timesBeen counters.
 	 */
-	static GameHost play(int level, int scene, int hints) {
-		GameHost host = new GameHost();
+	static void returning(int hints, int... done) {
+		final Profile player = Profile.curProfile;
+		for (int seen = 50; seen <= 56; seen++) player.hints[seen] = true;
+		player.resources[14].set(hints);
+		for (int counter : done) player.timesBeen[counter].set(1);
+		player.save();
+	}
+
+	/**
+	 * From the start, as a returning player (see returning): opens the map of the region, enters the node, and
+	 * skips its story, which leads to the game.
+	 */
+	static GameHost enter(int region, int node, int hints, int... done) {
+		final GameHost host = new GameHost();
 		host.settle();
-		for (int seen = 50; seen <= 56; seen++) Profile.curProfile.hints[seen] = true;
-		Profile.curProfile.resources[14].set(hints);
-		Profile.curProfile.save();
-		host = new GameHost();
-		host.settle();
-		SceneProcessor.loadLevel(level, scene);
-		host.settle();
+		returning(hints, done);
+		host.openMap(region);
+		host.enterMapNode(node);
+		skipStory(host);
 		return host;
+	}
+
+	/** Skips the story that shows and plays until the level that it leads to has loaded. */
+	static void skipStory(GameHost host) {
+		final BaseScene story = SceneProcessor.curLevel;
+		assertTrue(story instanceof SceneStory);
+		host.tap(SKIP[0], SKIP[1]);
+		host.until("the story's end", 30, () -> SceneProcessor.curLevel != story);
+		host.settle();
+	}
+
+	/**
+	 * After a game won without hints, whose award shows, taps Continue: each tap after an award has been read takes
+	 * it away, the last one goes through. The awards screen comes first, and leaving it, the story.
+	 */
+	static void continueToStory(GameHost host, int[] next, int story) {
+		assertTrue(BaseScene.currentHints.contains(57));
+		while (!BaseScene.currentHints.isEmpty()) {
+			pass(host, 1300);
+			host.tap(next[0], next[1]);
+		}
+		host.settle();
+		assertTrue(SceneProcessor.curLevel instanceof MainMenuScene);
+		assertEquals(MainMenuScene.SCENE_MAINMENU_ACHIEVMENTS, SceneProcessor.curLevel.curScene);
+		host.tap(AWARDS_BACK[0], AWARDS_BACK[1]);
+		host.settle();
+		assertTrue(SceneProcessor.curLevel instanceof SceneStory);
+		assertEquals(story, SceneProcessor.curLevel.curScene);
 	}
 
 	static void tap(GameHost host, int[] at) {
@@ -53,14 +95,6 @@ final class MiniGames {
 
 	static String text(int id) {
 		return ((GenaTextarea) BaseScene.find(id)).getText();
-	}
-
-	static int requested() {
-		return ReflectionHelpers.<Integer>getStaticField(SceneProcessor.class, "levelToLoad");
-	}
-
-	static int requestedScene() {
-		return ReflectionHelpers.<Integer>getStaticField(SceneProcessor.class, "sceneToLoad");
 	}
 
 	/** Help shows the tutorial over the game; the next tap anywhere closes it. */
@@ -87,7 +121,8 @@ final class MiniGames {
 		assertFalse(ReflectionHelpers.<Boolean>getStaticField(GenaTimer.class, "isPause"));
 		tap(host, menu);
 		host.tap(ok[0], ok[1]);
-		assertEquals(3, requested());
+		host.settle();
+		assertTrue(SceneProcessor.curLevel instanceof GlobalMapScene);
 	}
 
 	/**
