@@ -5,11 +5,15 @@ import com.jalrorel.game.kingdom.currentdata.Profile;
 import com.jalrorel.game.kingdom.data.gl.FontManager;
 import com.jalrorel.game.kingdom.scene.SceneProcessor;
 import com.jalrorel.game.kingdom.scene.SceneWords;
+import com.jalrorel.game.kingdom.snd.SoundManager;
 import com.jalrorel.game.kingdom.util.NodeMover;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import static com.jalrorel.game.kingdom.MiniGames.*;
 import static org.junit.Assert.*;
@@ -90,9 +94,8 @@ public class AnagramTest {
 		assertTrue(shown((10 + wrong) * 1000000 + 2000));
 	}
 
-	@Test
-	public void theWordSpelledWinsAndContinueGoesToTheNextStory() {
-		host = enter(2, 2077000, 0);
+	/** Puts every letter in its place, one swap for each letter out of it. */
+	void spell() {
 		final String word = word();
 		for (int i = 0; i < LETTERS; i++) {
 			if (letter(i) == word.charAt(i)) continue;
@@ -101,11 +104,29 @@ public class AnagramTest {
 			swap(i, j);
 		}
 		assertEquals(word, letters());
+	}
+
+	@Test
+	public void theWordSpelledWinsAndContinueGoesToTheNextStory() {
+		host = enter(2, 2077000, 0);
+		spell();
 		assertTrue(SceneProcessor.curLevel.gameEnd);
 		assertTrue(shown(RESULT));
 		assertTrue(Profile.curProfile.noHintUsedInWords);
+		// the game's own sounds are loaded: the win was heard
+		assertTrue(ReflectionHelpers.<Map<String, Integer>>getStaticField(SoundManager.class, "ids").containsKey("level_win.ogg"));
 		continueToStory(host, CONTINUE, 16);
 		assertEquals(1, Profile.curProfile.timesBeen[BuildingsSceneChooser.R3Story].get());
+	}
+
+	@Test
+	public void manySwapsEarnNoBonusButNeverLowerTheScore() {
+		host = enter(2, 2077000, 0);
+		// 30 swaps and more, under four times the letters: no bonus for swaps, the score at least 20 a letter
+		for (int i = 0; i < 30; i++) swap(0, 1);
+		spell();
+		assertTrue(text(2010000), Integer.parseInt(text(2010000)) >= 30);
+		assertTrue(text(2006000), Integer.parseInt(text(2006000)) >= 20 * LETTERS);
 	}
 
 	@Test

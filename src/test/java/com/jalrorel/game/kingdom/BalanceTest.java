@@ -25,18 +25,23 @@ public class BalanceTest {
 	/**
 	 * From the start, as a player in region 4 who has done its story and comes from the hidden objects of its tower
 	 * (the map's node 2085000 tells story 28, which leads to them): their Continue tells story 29, which leads to
-	 * the balance. Those hidden objects' data are not in this branch, so the test goes to the map and starts that
-	 * story (SceneProcessor.loadLevel) where their Continue would.
+	 * the first balance. Those hidden objects' data are not in this branch, so the test goes to the map and starts
+	 * that story (SceneProcessor.loadLevel) where their Continue would. The second balance comes the same way in
+	 * region 7 (node 2110000, story 57, hidden objects, story 58).
 	 */
-	static GameHost play(int hints) {
+	static GameHost play(int region, int story, int hints, int regionsStory) {
 		final GameHost host = new GameHost();
 		host.settle();
-		returning(hints, BuildingsSceneChooser.R4Story);
-		host.openMap(3);
-		SceneProcessor.loadLevel(5, 29);
+		returning(hints, regionsStory);
+		host.openMap(region);
+		SceneProcessor.loadLevel(5, story);
 		host.settle();
 		skipStory(host);
 		return host;
+	}
+
+	static GameHost play(int hints) {
+		return play(3, 29, hints, BuildingsSceneChooser.R4Story);
 	}
 
 	/** Weight i's button in the tray. */
@@ -48,12 +53,12 @@ public class BalanceTest {
 	 *  even: the item goes. Before the last one, "well done" shows, and a tap after it has been read brings the
 	 *  next item. */
 	void balance() {
-		final int item = SceneBalance.curItem;
+		final int item = SceneBalance.curItem, set = SceneProcessor.curLevel.curScene;
 		for (int i = 0; i < 8; i++) {
-			if ((SceneBalance.itemWeith[item] >> i & 1) == 1) tap(host, weight(i));
+			if ((SceneBalance.itemWeith[set * 9 + item] >> i & 1) == 1) tap(host, weight(i));
 		}
-		host.until("the pans to be even", 6, () -> !shown(SceneBalance.items[0][item]));
-		if (item == 8) return;
+		host.until("the pans to be even", 6, () -> !shown(SceneBalance.items[set][item]));
+		if (item == SceneBalance.items[set].length - 1) return;
 		assertTrue(BaseScene.currentHints.contains(60));
 		pass(host, 1300);
 		host.tap(400, 150);
@@ -99,11 +104,26 @@ public class BalanceTest {
 		for (int item = 0; item < 9; item++) balance();
 		host.frames(2);
 		assertTrue(shown(RESULT));
+		// the game's end is the scene's, which the popup menu reads to stop offering a quick win
+		assertTrue(SceneProcessor.curLevel.gameEnd);
 		assertEquals("9", text(2010000));
 		assertTrue(Profile.curProfile.noHintUsedInBalance);
 		assertTrue(Integer.parseInt(text(2006000)) >= 9 * 20);
 		continueToStory(host, CONTINUE, 30);
 		assertEquals(1, Profile.curProfile.timesBeen[BuildingsSceneChooser.R4Tower].get());
+	}
+
+	@Test
+	public void theSecondSetsItemsHaveTheirOwnWeights() {
+		host = play(6, 58, 1, BuildingsSceneChooser.R7Story);
+		assertEquals(1, SceneProcessor.curLevel.curScene);
+		assertTrue(shown(6012000));
+		// its first item weighs 75 = 64 + 8 + 2 + 1, the tenth weight of the list, not the first item's 180
+		tap(host, HINT);
+		for (int i = 0; i < 8; i++) assertEquals(i == 0 || i == 1 || i == 3 || i == 6, shown(SceneBalance.HINT_ID[i]));
+		balance();
+		assertEquals(1, SceneBalance.curItem);
+		assertTrue(shown(6013000));
 	}
 
 	@Test

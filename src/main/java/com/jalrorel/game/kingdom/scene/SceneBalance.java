@@ -47,7 +47,8 @@ public class SceneBalance extends BaseScene {
 	{305, 306, 307, 308, 309, 310, 311, 312, 313, 314, 315, 316, 317,
 		318, 319}};
     /**
-     * Weights are listed in item order: row 0 uses the first 9 entries, indexed by curItem.
+     * Weights are listed in item order: row 0 uses the first 9 entries, row 1 the 15 after them, so an item's
+     * weight is at its row's start plus curItem.
      */
     public static final int[] itemWeith = { 180, 45, 93, 21, 170, 80, 25,
 	    50, 71, 75, 91, 190, 65, 45, 50, 26, 17, 23, 76, 81, 19, 10, 41,
@@ -66,7 +67,6 @@ public class SceneBalance extends BaseScene {
     private long hintTime = 0;
     private static final XInt score = new XInt(0);
     private boolean swap;
-    private boolean gameEnd;
     private String timeString;
 
     private int queryDialogPath;
@@ -319,7 +319,7 @@ public class SceneBalance extends BaseScene {
 		    find(5004000).setRenderingEnable(true);
 		    for (int i = 0; i < HINT_ID.length; i++)
 			find(HINT_ID[i]).setRenderingEnable(
-			    ((itemWeith[curItem] >> i) & 1) == 1);
+			    ((itemWeith[curScene * items[0].length + curItem] >> i) & 1) == 1);
 		    showHint = true;
 		    showHintTime = System.currentTimeMillis();
 		}
@@ -368,10 +368,10 @@ public class SceneBalance extends BaseScene {
 	// The swing is built as four key angles: start, overshoot past the rest angle, a smaller swing
 	// back, then rest. k gives the side of the overshoot, which is at least 4 (or half the travel)
 	// past rest.
-	if (sum > itemWeith[curItem]) {
+	if (sum > itemWeith[curScene * items[0].length + curItem]) {
 	    // Heavier side tips positive: the rest angle is 1.5 times the square root of the weight
 	    // difference, so a difference of 16 gives 1.5 * 4 = 6.
-	    float a1 = (float) Math.sqrt(sum - itemWeith[curItem]) * 3 / 2;
+	    float a1 = (float) Math.sqrt(sum - itemWeith[curScene * items[0].length + curItem]) * 3 / 2;
 	    float a0 = a1 - curAngle;
 	    if (a0 > 0)
 		k = 1;
@@ -383,7 +383,7 @@ public class SceneBalance extends BaseScene {
 	} else {
 	    // Lighter side tips negative by the same rule. When sum equals the item weight, the rest
 	    // angle is exactly 0, and only then does checkEnd count the item as balanced.
-	    float a1 = -(float) Math.sqrt(-sum + itemWeith[curItem]) * 3 / 2;
+	    float a1 = -(float) Math.sqrt(-sum + itemWeith[curScene * items[0].length + curItem]) * 3 / 2;
 	    float a0 = a1 - curAngle;
 	    if (a0 > 0)
 		k = 1;

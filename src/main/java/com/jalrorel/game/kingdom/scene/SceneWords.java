@@ -59,6 +59,7 @@ public class SceneWords extends BaseScene  implements NodeMoverListaner{
 		sounds.add("btn_down.ogg");
 		sounds.add("level_win.ogg");
 		sounds.add("level_start.ogg");
+		loadSounds();
 		
 		atlasIndexesToLoadOnStart = new int[][] { { 1, 2, 3, 4, 5 } };
 
@@ -390,9 +391,9 @@ public class SceneWords extends BaseScene  implements NodeMoverListaner{
             score.add((wrightWord.length() - (int)GenaTimer.getGameTime() / 10000) * 10);
         }
 
-        // The condition tests four times the length but the bonus uses twice the length, so with
-        // 10 letters and 25 swaps the bonus is (20 - 25) * 20 = -100 and lowers the score.
-        if (wrightWord.length() * 4 - permutations.get() > 0)
+        // A bonus for fewer swaps than twice the length, never negative: 10 letters in 9 swaps
+        // give (20 - 9) * 20 = 220.
+        if (wrightWord.length() * 2 - permutations.get() > 0)
         {
             score.add((wrightWord.length() * 2 - permutations.get()) * 20);
         }
