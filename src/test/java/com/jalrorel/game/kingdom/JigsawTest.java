@@ -66,14 +66,8 @@ public class JigsawTest {
 		return (int) Math.round(Math.toDegrees(Math.atan2(m[1], m[0])) / 90 + 4) % 4;
 	}
 
-	/** Turns piece k upright by short taps, then drags it home, the finger down long enough not to turn it. */
-	void fit(int k) {
-		final float[] from = at(k), to = home(k);
-		for (int turn = quarters(k); turn % 4 != 0; turn++) {
-			host.tap(from[0], from[1]);
-			host.frames(2);
-		}
-		assertEquals(0, quarters(k));
+	/** Drags a piece, the finger down long enough (over 200 ms of the event clock) not to turn it. */
+	void drag(float[] from, float[] to) {
 		host.press(from[0], from[1]);
 		for (int step = 1; step <= 15; step++) {
 			host.drag(from[0] + (to[0] - from[0]) * step / 15, from[1] + (to[1] - from[1]) * step / 15);
@@ -82,24 +76,39 @@ public class JigsawTest {
 		host.frames(2);
 	}
 
+	/** Turns piece k upright by short taps, then drags it home. */
+	void fit(int k) {
+		final float[] from = at(k);
+		for (int turn = quarters(k); turn % 4 != 0; turn++) host.tap(from[0], from[1]);
+		assertEquals(0, quarters(k));
+		drag(from, home(k));
+	}
+
 	@Test
-	public void aPieceIsPickedTurnedByShortTapsAndDraggedUntilItSnapsInPlace() {
+	public void aPieceTurnedByShortTapsAndDraggedHomeSnapsInPlaceOnlyUpright() {
 		host = enter();
 		int loose = 0;
 		while (placed(loose)) loose++;
-		final float[] from = at(loose);
-		final int turn = quarters(loose);
+		final int k = loose;
+		final float[] from = at(k), to = home(k);
+		final int turn = quarters(k);
 		host.tap(from[0], from[1]);
-		assertEquals((turn + 1) % 4, quarters(loose));
-		// a drag moves it with the finger, and a long press does not turn it
-		host.press(from[0], from[1]);
-		for (int step = 1; step <= 15; step++) host.drag(from[0], from[1] + step);
-		host.release(from[0], from[1] + 15);
-		assertArrayEquals(new float[] {from[0], from[1] + 15}, at(loose), 0.01f);
-		assertEquals((turn + 1) % 4, quarters(loose));
-		fit(loose);
-		assertTrue(placed(loose));
-		assertArrayEquals(home(loose), at(loose), 0.01f);
+		assertEquals((turn + 1) % 4, quarters(k));
+		while (quarters(k) == 0) host.tap(from[0], from[1]);
+		// a long drag takes it home without turning it; turned wrong, it stays loose there
+		final int wrong = quarters(k);
+		drag(from, to);
+		assertArrayEquals(to, at(k), 0.01f);
+		assertEquals(wrong, quarters(k));
+		assertFalse(placed(k));
+		// turned upright there, it snaps
+		for (int quarter = wrong; quarter < 4; quarter++) {
+			assertFalse(placed(k));
+			host.tap(to[0], to[1]);
+		}
+		assertTrue(placed(k));
+		assertEquals(0, quarters(k));
+		assertArrayEquals(to, at(k), 0.01f);
 	}
 
 	@Test
