@@ -22,7 +22,7 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class JigsawTest {
 	static final int[] HELP = {55, 23}, HINT = {155, 23}, MENU = {745, 23}, OK = {290, 455}, CANCEL = {510, 455},
-			CONTINUE = {400, 350};
+			CONTINUE = {400, 310};
 	static final int HINT_BADGE = 3004000, TUTORIAL = 5000000;
 	// zP02's pieces by their place: their names' string order numbers them
 	static final int[] PIECE = {6, 13, 14, 15, 16, 17, 18, 19, 20, 7, 8, 9, 10, 11, 12};
