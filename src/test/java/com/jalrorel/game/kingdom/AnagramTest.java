@@ -114,7 +114,8 @@ public class AnagramTest {
 		assertTrue(shown(RESULT));
 		assertTrue(Profile.curProfile.noHintUsedInWords);
 		// the game's own sounds are loaded: the win was heard
-		assertTrue(ReflectionHelpers.<Map<String, Integer>>getStaticField(SoundManager.class, "ids").containsKey("level_win.ogg"));
+		final Map<String, Integer> sounds = ReflectionHelpers.getStaticField(SoundManager.class, "ids");
+		assertTrue(sounds.containsKey("level_win.ogg"));
 		continueToStory(host, CONTINUE, 16);
 		assertEquals(1, Profile.curProfile.timesBeen[BuildingsSceneChooser.R3Story].get());
 	}

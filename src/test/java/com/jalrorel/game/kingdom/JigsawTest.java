@@ -4,7 +4,6 @@ import com.jalrorel.game.kingdom.currentdata.BuildingsSceneChooser;
 import com.jalrorel.game.kingdom.currentdata.Profile;
 import com.jalrorel.game.kingdom.m3g.GenaNode;
 import com.jalrorel.game.kingdom.scene.BaseScene;
-import com.jalrorel.game.kingdom.scene.ScenePazzle;
 import com.jalrorel.game.kingdom.scene.SceneProcessor;
 
 import org.junit.Test;
@@ -16,8 +15,9 @@ import static org.junit.Assert.*;
 
 /**
  * The jigsaw (level 8), its second puzzle (zP02: 5 x 3 pieces of 80), entered from the start through the map (see
- * enter) and played by taps and drags at the points of puzzle.txt. Piece k (0-14) is the one that belongs to the board's k-th place, row by row. Pieces are moved in the
- * scene's order, which is that of k: the first loose one lies over any other, so a press on its middle takes it.
+ * enter) and played by taps and drags at the points of puzzle.txt. Piece k (0-14) is the one that belongs to the
+ * board's k-th place, row by row. Pieces are moved in the scene's order, which is that of k: the first loose one lies
+ * over any other, so a press on its middle takes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JigsawTest {
@@ -29,8 +29,10 @@ public class JigsawTest {
 
 	GameHost host;
 
-	/** From the start, as a player in region 5 who has done its story but not its tower: the map's node 2086000
-	 *  tells story 37, which leads to the puzzle. */
+	/**
+	 * From the start, as a player in region 5 who has done its story but not its tower: the map's node 2086000 tells
+	 * story 37, which leads to the puzzle.
+	 */
 	static GameHost enter(int hints) {
 		return MiniGames.enter(4, 2086000, hints, BuildingsSceneChooser.R5Story);
 	}

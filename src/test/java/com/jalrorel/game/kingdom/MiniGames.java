@@ -1,6 +1,7 @@
 package com.jalrorel.game.kingdom;
 
 import com.jalrorel.game.kingdom.currentdata.Profile;
+import com.jalrorel.game.kingdom.data.gl.FontManager;
 import com.jalrorel.game.kingdom.m3g.GenaTextarea;
 import com.jalrorel.game.kingdom.scene.BaseScene;
 import com.jalrorel.game.kingdom.scene.GlobalMapScene;
@@ -15,8 +16,8 @@ import static org.junit.Assert.*;
 
 /**
  * What the balance, jigsaw and anagram tests share: the way from the start into a game and on from it, and the jobs
- * that the three games give alike (Help, the exit question, the offer of hints). Screen points are pixels of the 800x480 screen, from
- * the listings balance.txt, puzzle.txt and words.txt: screen (x, y) = world (x-400, 240-y).
+ * that the three games give alike (Help, the exit question, the offer of hints). Screen points are pixels of the
+ * 800x480 screen, from the listings balance.txt, puzzle.txt and words.txt: screen (x, y) = world (x-400, 240-y).
  */
 final class MiniGames {
 	// the query dialog and the result panel, the same ids in every game
@@ -89,6 +90,11 @@ final class MiniGames {
 		host.until("the time to pass", ms / 1000.0 + 5, () -> System.currentTimeMillis() > end);
 	}
 
+	/** Whether the game's clock stands. */
+	static boolean paused() {
+		return ReflectionHelpers.<Boolean>getStaticField(GenaTimer.class, "isPause");
+	}
+
 	static boolean shown(int id) {
 		return BaseScene.find(id).isRenderingEnabled();
 	}
@@ -114,11 +120,11 @@ final class MiniGames {
 		tap(host, menu);
 		assertTrue(shown(QUERY));
 		assertTrue(shown(QUERY_TEXT));
-		assertEquals(text(QUERY_TEXT), "Game exit text", text(QUERY_TEXT));
-		assertTrue(ReflectionHelpers.<Boolean>getStaticField(GenaTimer.class, "isPause"));
+		assertEquals(FontManager.getText(229), text(QUERY_TEXT));
+		assertTrue(paused());
 		tap(host, cancel);
 		assertFalse(shown(QUERY));
-		assertFalse(ReflectionHelpers.<Boolean>getStaticField(GenaTimer.class, "isPause"));
+		assertFalse(paused());
 		tap(host, menu);
 		host.tap(ok[0], ok[1]);
 		host.settle();
@@ -141,6 +147,7 @@ final class MiniGames {
 				() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("purchase")));
 		host.settle();
 		assertFalse(shown(QUERY));
+		assertFalse(paused());
 		assertEquals(0, Profile.curProfile.resources[14].get());
 		assertTrue(shown(badge));
 	}
