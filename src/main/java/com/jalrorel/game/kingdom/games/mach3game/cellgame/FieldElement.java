@@ -434,12 +434,12 @@ private int elementMeshId;
         m_Mover.MoveTo2(x,y,m_V,m_A);
         // The fall animation runs for the mover's computed travel time, so it finishes together
         // with the move.
-        m_Animation.start(256.0f, m_Mover.get_time_length());
+        m_Animation.start(256, m_Mover.get_time_length(), false);
     }
     public void FallOut(float length)
     {
         m_Mode=MD_FALL_OUT;
-        m_Animation.start(256.0f, length);
+        m_Animation.start(256, length, false);
     }
     public void Jump(float length)
     {
@@ -451,7 +451,7 @@ private int elementMeshId;
     public void Flare(float v)
     {
         m_Mode=MD_FLARE;
-        m_Animation.start(256.0f,v);
+        m_Animation.start(256, v, false);
         startMoveElement();
     }
 
@@ -509,17 +509,17 @@ private int elementMeshId;
     public void Appear(float length)
     {
         m_Mode=MD_APPEAR;
-        m_Animation.start(256.0f, length);
+        m_Animation.start(256, length, false);
     }
     public void Thaw(float length)
     {
         m_Mode=MD_THAW;
-        m_Animation.start(256.0f, length);
+        m_Animation.start(256, length, false);
     }
     public void Unblock(float length)
     {
         m_Mode=MD_UNBLOCK;
-        m_Animation.start(256.0f, length);
+        m_Animation.start(256, length, false);
     }
     public void StopElement()
     {
