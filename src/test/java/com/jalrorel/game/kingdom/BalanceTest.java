@@ -4,11 +4,15 @@ import com.jalrorel.game.kingdom.currentdata.BuildingsSceneChooser;
 import com.jalrorel.game.kingdom.currentdata.Profile;
 import com.jalrorel.game.kingdom.scene.BaseScene;
 import com.jalrorel.game.kingdom.scene.SceneBalance;
+import com.jalrorel.game.kingdom.scene.SceneISpy;
 import com.jalrorel.game.kingdom.scene.SceneProcessor;
+
+import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.jalrorel.game.kingdom.MiniGames.*;
 import static org.junit.Assert.*;
@@ -23,25 +27,36 @@ public class BalanceTest {
 	GameHost host;
 
 	/**
-	 * From the start, as a player in region 4 who has done its story and comes from the hidden objects of its tower
-	 * (the map's node 2085000 tells story 28, which leads to them): their Continue tells story 29, which leads to
-	 * the first balance. Those hidden objects' data are not in this branch, so the test goes to the map and starts
-	 * that story (SceneProcessor.loadLevel) where their Continue would. The second balance comes the same way in
-	 * region 7 (node 2110000, story 57, hidden objects, story 58).
+	 * From the start, as a player in the region (0-6) who has done its story and holds one free quick win: the map's
+	 * tower node tells a story (skipped), which leads to the hidden objects of location region + 1; the quick win
+	 * from the popup menu (Menu key) wins them, with no award, and their Continue tells the next story (skipped),
+	 * which leads to the balance. Region 4's tower (node 2085000) goes by story 28, location 4 and story 29 to the
+	 * first set; region 7's (node 2110000) by story 57, location 7 and story 58 to the second. The popup menu is
+	 * made once a process, over the first Activity: each test's host is a new process's.
 	 */
-	static GameHost play(int region, int story, int hints, int regionsStory) {
+	static GameHost play(int region, int node, int hints, int regionsStory, int story) {
+		ReflectionHelpers.setStaticField(PopupMenu.class, "menu", null);
 		final GameHost host = new GameHost();
 		host.settle();
+		Profile.curProfile.cheatAviable.set(1);
 		returning(hints, regionsStory);
 		host.openMap(region);
-		SceneProcessor.loadLevel(5, story);
+		host.enterMapNode(node);
+		skipStory(host);
+		assertTrue(SceneProcessor.curLevel instanceof SceneISpy);
+		assertEquals(region + 1, SceneProcessor.curLevel.curScene);
+		host.key(KeyEvent.KEYCODE_MENU);
+		PopupMenuTest.tap(host, PopupMenuTest.QUICK_WIN);
+		assertTrue(shown(RESULT));
+		tap(host, HogPlay.CONTINUE);
 		host.settle();
+		assertEquals(story, SceneProcessor.curLevel.curScene);
 		skipStory(host);
 		return host;
 	}
 
 	static GameHost play(int hints) {
-		return play(3, 29, hints, BuildingsSceneChooser.R4Story);
+		return play(3, 2085000, hints, BuildingsSceneChooser.R4Story, 29);
 	}
 
 	/** Weight i's button in the tray. */
@@ -115,7 +130,7 @@ public class BalanceTest {
 
 	@Test
 	public void theSecondSetsItemsHaveTheirOwnWeights() {
-		host = play(6, 58, 1, BuildingsSceneChooser.R7Story);
+		host = play(6, 2110000, 1, BuildingsSceneChooser.R7Story, 58);
 		assertEquals(1, SceneProcessor.curLevel.curScene);
 		assertTrue(shown(6012000));
 		// its first item weighs 75 = 64 + 8 + 2 + 1, the tenth weight of the list, not the first item's 180
