@@ -183,13 +183,13 @@ public class FontManager implements TextConstants {
 
 	/**
 	 * Returns line start offsets followed by end; returns null for null text or zero width. The
-	 * list holds at most 100 entries.
+	 * list is sized to hold every entry the text can produce.
 	 */
 	public static short[] parseText(String text, int start, int end, int maxWidth) {
 		if (text == null || maxWidth == 0) {
 			return null;
 		}
-		int[] list = new int[100];
+		int[] list = new int[Math.max(100, 2 * (end - start) + 2)];
 		int start0 = start;
 		int start1 = start0;
 		int count = 0;
@@ -226,9 +226,8 @@ public class FontManager implements TextConstants {
 		// The extra slot holds end, so line k spans line_list[k] to line_list[k+1].
 		short[] line_list = new short[count + 1];
 
-		// A byte counter wraps after 127 and would never end for counts past that; the 100-entry
-		// list keeps count below it.
-		for (byte j = 0; j < count; j++) {
+		// An int counter is used, since count may exceed what a byte can hold.
+		for (int j = 0; j < count; j++) {
 			line_list[j] = (short) list[j];
 		}
 		line_list[count] = (short) end;
