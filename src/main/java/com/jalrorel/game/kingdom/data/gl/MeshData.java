@@ -161,15 +161,15 @@ public class MeshData {
 
     /**
      * Indexes are shorts, so a mesh with more than 32767 vertices wraps to negative values. The
-     * loop counter is also a short, so if length exceeds Short.MAX_VALUE the loop never ends.
+     * loop counter is an int, and each value is cast to short when stored.
      */
     private void setIndexes(int length) {
         short[] indexes = new short[length];
         setUseIndexes(true);
         indexesCount = length;
 
-        for (short i = 0; i < length; i++) {
-            indexes[i] = i;
+        for (int i = 0; i < length; i++) {
+            indexes[i] = (short) i;
         }
 
         ByteBuffer byteBuffer = ByteBuffer.allocateDirect(length * 2);
