@@ -47,10 +47,10 @@ public class Mover2d extends TimeProcess
 
     public void on_process(float time)
     {
-        // Position is set to velocity times the step time, not added to the start position, so it
-        // is not the point along the path.
-        m_Position.x = m_Velocity.x * time;
-        m_Position.y = m_Velocity.y * time;
+        // Position advances by velocity times the step time from the start position, so it
+        // follows the path toward the target.
+        m_Position.x += m_Velocity.x * time;
+        m_Position.y += m_Velocity.y * time;
         super.on_process(time);
     }
 
