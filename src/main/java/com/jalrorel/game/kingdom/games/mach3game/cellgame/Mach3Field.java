@@ -89,7 +89,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
     grid_base m_ptrGrid;
     bit_flags m_States;
     byte mWaveId;
-    ArrayList<FieldElement> mWaveFront;
+    ArrayList<FieldElement> mWaveFront = new ArrayList<FieldElement>();
     boolean mNoMove;
 
     int m_ColorCount;
@@ -270,9 +270,9 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
     public Vector2f getGridPosition(int gridX, int gridY) {
         Vector2f result = new Vector2f();
-        // Arguments here are passed column first, unlike the row-first calls in DrawCells and
+        // m_Cells.get takes row first, then column, as in DrawCells and
         // CalculatePlateCount.
-        FieldCell cell = m_Cells.get(gridX, gridY);
+        FieldCell cell = m_Cells.get(gridY, gridX);
         if (cell.getId() >= 0) {
             Point pos = cell.GetGridPosition();
             result.x = pos.x;
