@@ -34,7 +34,7 @@ public class Mach3Level {
 
 	/**
 	 * Reads the level file as a fixed sequence of big-endian fields, so the read order must match
-	 * the file layout exactly. Any read error is swallowed and true is still returned, leaving
+	 * the file layout exactly. Any read error makes it return false, possibly leaving
 	 * fields partly filled.
 	 */
 	public boolean load(String file) {
@@ -90,6 +90,7 @@ public class Mach3Level {
 				mActivityBarProbabilities.add(c, p);
 			}
 		} catch (Throwable t) {
+			return false;
 		}
 		return true;
 	}
