@@ -50,13 +50,14 @@ public class Vector2f{
     }
      
     /**
-     * Dividing after x has already changed uses the new length for y. For (3,4): x becomes 0.6,
-     * then y is 4 divided by about 4.04, not 0.8.
+     * The length is taken once before dividing, so both components use the same length. For (3,4): x becomes 0.6,
+     * then y is 4 divided by 5, giving 0.8.
      */
     public void normalize() {
-        if(length() != 0) {
-            x /= length();
-            y /= length();
+        float length = length();
+        if(length != 0) {
+            x /= length;
+            y /= length;
         }
     }
     
