@@ -26,9 +26,9 @@ public class hexagon {
           // triangle (10, 17).
           triangle.y = (int) (0.8660254037844386*edge + 0.5);
 
-          // Edge 20 gives bound (54, 34) and eff_bound (30, 34), where eff_bound adds only half an
+          // Edge 20 gives bound (40, 34) and eff_bound (30, 34), where eff_bound adds only half an
           // edge.
-          bound.x = edge + (triangle.y << 1);
+          bound.x = edge + (triangle.x << 1);
           bound.y = triangle.y << 1;;
 
           eff_bound.x = edge + triangle.x;
