@@ -42,8 +42,8 @@ public class probabilities {
     }
 
     /**
-     * The segment bounds include both ends, so a shared boundary value goes to the earlier
-     * segment. The result is 0 when nothing matches, for example when the set is empty.
+     * The segments are half-open, so each value falls in exactly one of them. The result is 0 when
+     * nothing matches, for example when the set is empty.
      */
     public int generate() {
       final int tmp = OurMath.random(m_last_index);    //  Генерация случайного числа в интервале

@@ -1,7 +1,7 @@
 package com.jalrorel.game.kingdom.games.mach3game.utils;
 
 /**
- * Closed integer range [begin, end] tagged with an id, stored in a 3-element array indexed by
+ * Half-open integer range [begin, end) tagged with an id, stored in a 3-element array indexed by
  * constants.
  */
 public class segment {
@@ -35,5 +35,5 @@ public class segment {
    * A zero-length segment never matches, so weight-0 entries in probabilities are skipped.
    */
   public boolean is_include(final int n)    { if (this.is_point()) return false;
-    return (this.segmentArray[segment.begin] <= n && n <= this.segmentArray[segment.end]);     }
+    return (this.segmentArray[segment.begin] <= n && n < this.segmentArray[segment.end]);     }
 }
