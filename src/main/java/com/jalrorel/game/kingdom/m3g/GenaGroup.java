@@ -206,8 +206,8 @@ public class GenaGroup extends GenaNode {
     @Override
     public GenaNode duplicate() {
 
-        // Copies the transform and deep-duplicates each child; addChild reparents the copies and
-        // marks the new group changed.
+        // Copies the transform and deep-duplicates each child that yields a copy; addChild
+        // reparents the copies and marks the new group changed.
         GenaGroup duplicate = new GenaGroup();
         duplicate.setUserID(userID);
         duplicate.setTranslation3F(this.translation);
@@ -215,7 +215,10 @@ public class GenaGroup extends GenaNode {
         duplicate.setScale(this.scale[0], this.scale[1], this.scale[2]);
 
         for (GenaNode curChild : children) {
-            duplicate.addChild(curChild.duplicate());
+            GenaNode childCopy = curChild.duplicate();
+            if (childCopy != null) {
+                duplicate.addChild(childCopy);
+            }
         }
 
         return duplicate;
