@@ -210,13 +210,13 @@ public class GenaMesh extends GenaNode implements Comparable {
             gl11.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, 0);
 	    } else {
 	        FloatBuffer vertex = meshData.getPositions();
-	        // Without buffers, the index count is taken as the vertex count: a buffer of 36 floats
+	        // Without buffers, the vertex count is taken from the positions: a buffer of 36 floats
 	        // gives 12.
 	        numOfVertexes = vertex.capacity()/3;
 	        gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertex);
 			gl.glNormalPointer(GL10.GL_FLOAT, 0, meshData.getNormals());
 			gl.glLoadMatrixf(renderTransform, 0);
-			gl.glDrawElements(GL10.GL_TRIANGLES, numOfVertexes, GL10.GL_UNSIGNED_SHORT, meshData.getIndexes());
+			gl.glDrawElements(GL10.GL_TRIANGLES, meshData.getIndexesCount(), GL10.GL_UNSIGNED_SHORT, meshData.getIndexes());
 	    }	    
 	}
 
@@ -239,7 +239,9 @@ public class GenaMesh extends GenaNode implements Comparable {
 		ret.setTranslation3F(translation);
 		ret.setOrientation(orientationMatrix);
 		ret.setScale(scale[0], scale[1], scale[2]);
-		ret.setAppearance(appearance);
+		if (appearance != null) {
+		    ret.setAppearance(appearance);
+		}
 		ret.setTextureIndexesHash(textureIndexesHash);
 		ret.setLayer(layer);
 		return ret;
