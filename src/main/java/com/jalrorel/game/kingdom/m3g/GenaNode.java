@@ -96,8 +96,11 @@ public abstract class GenaNode extends GenaTransformable {
     		MatrixUtils.setIndentity(transform);
     		return true;
     	} else {
-    		// Climbs the parent chain; if the root is reached without finding the target, parent
-    		// is null and this call throws.
+    		// Climbs the parent chain; if the root is reached without finding the target, this
+    		// call returns false.
+    		if (parent == null) {
+    			return false;
+    		}
     		if (parent.equals(genaNode)) {
     			getCompositeTransform(transform);
                 return true;
