@@ -142,8 +142,8 @@ public class GenaTextarea extends GenaGroup
                 // -20, 50, 20}.
                 rect = new int[] { -(int)textwidth / 2, -(int)textheight / 2,
                     (int)textwidth / 2, (int)textheight / 2 };
-                parsed = FontManager.parseText(text, 0,
-                    text.length(), (int)textwidth);
+                parsed = FontManager.parseText(text == null ? "" : text, 0,
+                    text == null ? 0 : text.length(), (int)textwidth);
                 // New text always starts unscrolled.
                 scroll = 0;
             }
