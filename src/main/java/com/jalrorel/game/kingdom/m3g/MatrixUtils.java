@@ -182,7 +182,7 @@ public class MatrixUtils
     getOrAxisW = (matrix[4] - matrix[1]);
     // Zero here means no axis can be taken from the differences, so the else branch writes a fixed
     // default.
-    getOrAxisV = (getOrAxisY * 2.0F + getOrAxisZ * 2.0F + getOrAxisW * 2.0F);
+    getOrAxisV = (getOrAxisY * getOrAxisY + getOrAxisZ * getOrAxisZ + getOrAxisW * getOrAxisW);
     if (getOrAxisV != 0.0F)
     {
       // This divisor only scales the vector before it is normalized, so it does not change the
