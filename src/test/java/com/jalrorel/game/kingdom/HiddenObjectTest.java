@@ -69,6 +69,15 @@ public class HiddenObjectTest {
 	}
 
 	@Test
+	public void aCategoryFinishedInTheLastRowStaysFoundAndTheNextOneComesIn() {
+		final HogPlay p = new HogPlay(1, null);
+		p.findAll(3);
+		for (int j = 0; j < SceneISpy.objects[3].length; j += 2) assertFalse(visible(SceneISpy.objects[3][j]));
+		assertTrue(visible(SceneISpy.objects[4][0]));
+		assertEquals(FontManager.getText(SceneISpy.names[SceneISpy.names.length - 4]) + " (5)", text(3014000));
+	}
+
+	@Test
 	public void theHintShowsAnItemAndLeavingEarlyKeepsTheSavedHints() {
 		final HogPlay p = new HogPlay(2, player -> player.resources[14].set(3));
 		p.tap(HINT);

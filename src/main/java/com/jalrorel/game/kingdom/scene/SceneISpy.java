@@ -504,7 +504,7 @@ public class SceneISpy
         for (int j = 0; j < objects[i].length; j+= 2){
             // When a category is just finished, the item nodes of the category that moves into the
             // last visible slot are switched on.
-            if ((barier) && (showedObjs == -1 + objToFindCount)){
+            if ((barier) && (showedObjs == -1 + objToFindCount) && (collected[i] < objects[i].length / 2)){
                 find(objects[i][j]).setRenderingEnable(true);
             }
             // Items of categories past the visible count stay hidden so they cannot be tapped
@@ -577,9 +577,10 @@ public class SceneISpy
         SoundManager.playSound("level_win.ogg");
     }
     redrawText(3016000, FontManager.getText(224) + " " + (sumAllItems + sumAllCollected), 0);
-    // Clears the text areas left unused when fewer categories remain than objToFindCount.
+    // Clears the text areas left unused when fewer categories remain than objToFindCount; a single
+    // listed category uses the second text area.
     for (int i = showedObjs; i < objToFindCount; i++) {
-        redrawText(textArea[showedObjs], "", 0);
+        redrawText(textArea[objToFindCount == 1 ? i + 1 : i], "", 0);
     }
 }
 
