@@ -127,20 +127,33 @@ public class JigsawTest {
 		assertEquals(0, quarters(first));
 	}
 
-	@Test
-	public void everyPieceInPlaceWinsAndContinueGoesToTheNextStory() {
-		host = enter();
+	/** Fits every loose piece, in order, and plays on to the win. */
+	void solve() {
 		for (int k = 0; k < PIECE.length; k++) {
 			if (!placed(k)) fit(k);
 			assertTrue("piece " + k, placed(k));
 		}
 		host.frames(2);
 		assertTrue(SceneProcessor.curLevel.gameEnd);
+	}
+
+	@Test
+	public void everyPieceInPlaceWinsAndContinueGoesToTheNextStory() {
+		host = enter();
+		solve();
 		assertTrue(shown(RESULT));
 		assertEquals("15", text(2010000));
 		assertTrue(Profile.curProfile.minPazzleTime[1].get() > 0);
 		assertTrue(Profile.curProfile.noHintUsedInPuzzle);
 		continueToStory(host, CONTINUE, 38);
+	}
+
+	@Test
+	public void aSlowerWinKeepsTheBestTime() {
+		host = enter();
+		Profile.curProfile.minPazzleTime[1].set(1);
+		solve();
+		assertEquals(1, Profile.curProfile.minPazzleTime[1].get());
 	}
 
 	@Test

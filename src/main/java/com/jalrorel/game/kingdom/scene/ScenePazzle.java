@@ -250,7 +250,11 @@ public class ScenePazzle extends BaseScene implements NodeMoverListaner{
 			SoundManager.playSound("level_win.ogg");
 			
 			timeString = GenaTimer.getTime();			
-			Profile.curProfile.minPazzleTime[curScene].set((int)GenaTimer.getGameTime());
+			int pazzleTime = (int)GenaTimer.getGameTime();
+			int bestTime = Profile.curProfile.minPazzleTime[curScene].get();
+			if (bestTime <= 0 || pazzleTime < bestTime) {
+				Profile.curProfile.minPazzleTime[curScene].set(pazzleTime);
+			}
 			Profile.curProfile.recalcAchievments();
 			score.set(0);
 			// The time bonus is 10 points for each piece beyond one per 10000 units of game time,
