@@ -181,9 +181,9 @@ public class SceneStory extends BaseScene
 
 	private void processTalk() {
 		int totalRows = curStory.length;
-		// This end check runs before the advance below. It fires on the tap after the last line,
-		// once curText has stepped past the end, not when the last line appears.
-		if ((curText == totalRows) && nextStory) {
+		// This end check runs before the advance below. It fires on the tap after the last page of
+		// the last line, once curText has stepped past the end, not when the last line appears.
+		if ((curText == totalRows) && nextStory && (curPage >= maxPages)) {
 			Profile.curProfile.readStory[curScene] = 1;
 			endLevel();
 			nextStory = false;
@@ -196,7 +196,7 @@ public class SceneStory extends BaseScene
 			find(10004000).setRenderingEnable(curText == 6);
 		}
 
-		if (nextStory && (curText < totalRows)) {
+		if (nextStory && ((curText < totalRows) || (curPage < maxPages))) {
 			nextStory = false;
 			if (isIntro) {
 				if (curPage >= maxPages) {
