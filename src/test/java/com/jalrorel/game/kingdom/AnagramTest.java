@@ -94,6 +94,21 @@ public class AnagramTest {
 		assertTrue(shown((10 + wrong) * 1000000 + 2000));
 	}
 
+	@Test
+	public void aLetterChosenBeforeTheHintIsLetGo() {
+		host = enter(2, 2077000, 3);
+		tapLetter(9);
+		assertTrue(shown(19003000));
+		tap(host, HINT);
+		moved();
+		assertFalse(shown(19003000));
+		// the next two taps change those two letters' places
+		final String before = letters();
+		swap(0, 9);
+		assertEquals(before.charAt(9), letter(0));
+		assertEquals(before.charAt(0), letter(9));
+	}
+
 	/** Puts every letter in its place, one swap for each letter out of it. */
 	void spell() {
 		final String word = word();

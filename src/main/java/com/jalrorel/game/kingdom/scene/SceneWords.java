@@ -135,6 +135,10 @@ public class SceneWords extends BaseScene  implements NodeMoverListaner{
 				find(3004000).setRenderingEnable(true);
 
 				// find two letters
+				if (lastTapped != -1) {
+					find(lastTapped).find(selectionID).setRenderingEnable(false);
+					lastTapped = -1;
+				}
 				swapFrom = -1;
 
 				for (int i = 0; i < currentWord.length(); i++) {
@@ -209,12 +213,12 @@ public class SceneWords extends BaseScene  implements NodeMoverListaner{
 									getX(swapFrom), getY(swapFrom),
 									getX(swapTo), getY(swapTo), 200, this));
 
+					// Setting both codes before the two moves arrive lets onArrived tell the two text
+					// nodes apart; swapFromCode stays set until the first arrival, which also blocks
+					// new taps.
+					swapFromCode = currentWord.charAt(swapFrom);
+					swapToCode = currentWord.charAt(swapTo);
 				}
-				// Setting both codes before the two moves arrive lets onArrived tell the two text
-				// nodes apart; swapFromCode stays set until the first arrival, which also blocks
-				// new taps.
-				swapFromCode = currentWord.charAt(swapFrom);
-				swapToCode = currentWord.charAt(swapTo);
 
 				lastTapped = -1;
 			} else {
