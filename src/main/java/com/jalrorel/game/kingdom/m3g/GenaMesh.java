@@ -100,7 +100,7 @@ public class GenaMesh extends GenaNode implements Comparable {
 				    Collections.sort(tempList);
 				}
 			} else {			    
-			    List<GenaMesh> tempList = (List<GenaMesh>) new ArrayList<GenaMesh>(60);
+			    List<GenaMesh> tempList = new ArrayList<GenaMesh>(60);
 				tempList.add(this);
 				GlDataManager.textureIndexesHashesMeshList.put(textureIndexesHash, tempList);
 			}
@@ -112,7 +112,7 @@ public class GenaMesh extends GenaNode implements Comparable {
 		if (realMesh) {
 			// This assumes a list already exists for the hash; a hash that was never added gives a
 			// null list here.
-			List<GenaMesh> tempList = (List<GenaMesh>) GlDataManager.textureIndexesHashesMeshList.get(textureIndexesHash);
+			List<GenaMesh> tempList = GlDataManager.textureIndexesHashesMeshList.get(textureIndexesHash);
 			if (tempList.contains(this)) {
 				tempList.remove(this);
 			}  

@@ -181,7 +181,7 @@ public class GenaOurMath {
 	public static float findSqrt(float arg){
 		// Fixed point square root: the argument is scaled by 65536, the integer root is taken,
 		// then it is divided by 256. For 4 this gives 262144, then 512, then 2.0.
-		return (float) ((int) Math.sqrt((int)(arg*((1<<16))))/256.0f);
+		return (int) Math.sqrt((int)(arg*((1<<16)))) / 256.0f;
 	}
 	
 	public static float findCos(float[] vec1,float vec2[]){
