@@ -185,8 +185,7 @@ public class GenaOurMath {
 	}
 	
 	public static float findCos(float[] vec1,float vec2[]){
-		float result = scalMul(vec1,vec2)/(length(vec1)*length(vec2));
-		return result;
+		return scalMul(vec1,vec2)/(length(vec1)*length(vec2));
 	}
 	
 	private static float getTang(int angle) {
