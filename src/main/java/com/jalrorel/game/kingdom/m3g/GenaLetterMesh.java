@@ -83,16 +83,16 @@ public class GenaLetterMesh extends GenaMesh {
 
                 // indexInGLBuffer slots are used as 0 = vertices, 1 = normals, 2 = texture
                 // coordinates, 3 = indices.
-                gl2.glBindBuffer(GL11.GL_ARRAY_BUFFER, word.indexInGLBuffer[2]);
+                gl2.glBindBuffer(GL11.GL_ARRAY_BUFFER, word.indexInGLBuffer[GenaTextarea.TEXTURES_ID]);
                 gl2.glTexCoordPointer(2, GL11.GL_FLOAT, 0, 0);
 
-                gl2.glBindBuffer(GL11.GL_ARRAY_BUFFER, word.indexInGLBuffer[0]);
+                gl2.glBindBuffer(GL11.GL_ARRAY_BUFFER, word.indexInGLBuffer[GenaTextarea.VERTEX_ID]);
                 gl2.glVertexPointer(3, GL11.GL_FLOAT, 0, 0);
 
-                gl2.glBindBuffer(GL11.GL_ARRAY_BUFFER, word.indexInGLBuffer[1]);
+                gl2.glBindBuffer(GL11.GL_ARRAY_BUFFER, word.indexInGLBuffer[GenaTextarea.NORMAL_ID]);
                 gl2.glNormalPointer(GL10.GL_FLOAT, 0, 0);
 
-                gl2.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, word.indexInGLBuffer[3]);
+                gl2.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, word.indexInGLBuffer[GenaTextarea.INDEX_ID]);
                 gl2.glDrawElements(GL10.GL_TRIANGLES, word.indexesArray.length, GL10.GL_UNSIGNED_SHORT, 0);
 
 

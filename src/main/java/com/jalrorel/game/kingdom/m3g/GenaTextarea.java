@@ -308,23 +308,23 @@ public class GenaTextarea extends GenaGroup
             VBOBuffers.add(indexInGLBuffer);
         }
         
-        gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, indexInGLBuffer[0]);
+        gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, indexInGLBuffer[VERTEX_ID]);
         // Sizes are in bytes: 4 per float, 2 per short for the index buffer.
         gl11.glBufferData(GL11.GL_ARRAY_BUFFER, vertexBuffer.capacity() * 4,
             vertexBuffer, GL11.GL_STATIC_DRAW);
         gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, 0);
 
-        gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, indexInGLBuffer[1]);
+        gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, indexInGLBuffer[NORMAL_ID]);
         gl11.glBufferData(GL11.GL_ARRAY_BUFFER, normalBuffer.capacity() * 4,
             normalBuffer, GL11.GL_STATIC_DRAW);
         gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, 0);
 
-        gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, indexInGLBuffer[2]);
+        gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, indexInGLBuffer[TEXTURES_ID]);
         gl11.glBufferData(GL11.GL_ARRAY_BUFFER, texturesBuffer.capacity() * 4,
             texturesBuffer, GL11.GL_STATIC_DRAW);
         gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, 0);
 
-        gl11.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, indexInGLBuffer[3]);
+        gl11.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, indexInGLBuffer[INDEX_ID]);
         gl11.glBufferData(GL11.GL_ELEMENT_ARRAY_BUFFER,
             indexesBuffer.capacity() * 2, indexesBuffer, GL11.GL_STATIC_DRAW);
         gl11.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, 0);
