@@ -166,7 +166,7 @@ public final class SoundManager {
 	 */
 	public static void playSound(String value) {
 		try {
-			Integer id = (Integer) ids.get(value);
+			Integer id = ids.get(value);
 
 			// Checking id first avoids indexing players before initSounds has run for an unknown
 			// name.
