@@ -150,8 +150,7 @@ public final class SoundManager {
 		players = new MediaPlayerAdequate[srcName.size()];
 		for (int i = 0; i < players.length; i++) {
 			try {
-				AssetFileDescriptor afd = AndroidUtils.getResourceAsAssetFileDescriptor("snd/" + srcName.get(i));
-				players[i] = new MediaPlayerAdequate(afd);
+				players[i] = new MediaPlayerAdequate(AndroidUtils.getResourceAsAssetFileDescriptor("snd/" + srcName.get(i)));
 				ids.put(srcName.get(i), i);
 			} catch (IOException e) {
 				Log.v("Sound bug", e.getMessage());
