@@ -165,7 +165,7 @@ public class PopupMenu extends LinearLayout implements View.OnClickListener {
         } else {
             // check state
             try {
-                BaseScene sc = (BaseScene) SceneProcessor.curLevel;
+                BaseScene sc = SceneProcessor.curLevel;
                 if (GlRenderer.logo) return;
                 if (sc != null && sc instanceof MainMenuScene && sc.curScene == 1) return;
             } catch (Exception ignored) {
@@ -247,7 +247,7 @@ public class PopupMenu extends LinearLayout implements View.OnClickListener {
     private static final boolean isCheatableScene() {
         boolean bResult = false;
         try {
-            if (SceneProcessor.curLevel != null && !((BaseScene) SceneProcessor.curLevel).gameEnd && !SceneProcessor.curLevel.showQurey)
+            if (SceneProcessor.curLevel != null && !SceneProcessor.curLevel.gameEnd && !SceneProcessor.curLevel.showQurey)
                 bResult = (SceneProcessor.curLevel instanceof MachGameStarter
                         || SceneProcessor.curLevel instanceof SceneBalance
                         || SceneProcessor.curLevel instanceof SceneISpy
