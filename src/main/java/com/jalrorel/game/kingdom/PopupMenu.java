@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalrorel.game.kingdom.constants.TextConstants;
 import com.jalrorel.game.kingdom.currentdata.Profile;
 import com.jalrorel.game.kingdom.data.gl.FontManager;
 import com.jalrorel.game.kingdom.games.mach3game.MachGameStarter;
@@ -167,17 +168,17 @@ public class PopupMenu extends LinearLayout implements View.OnClickListener {
             try {
                 BaseScene sc = SceneProcessor.curLevel;
                 if (GlRenderer.logo) return;
-                if (sc != null && sc instanceof MainMenuScene && sc.curScene == 1) return;
+                if (sc != null && sc instanceof MainMenuScene && sc.curScene == MainMenuScene.SCENE_MAINMENU_OPTIONS) return;
             } catch (Exception ignored) {
             }
             // setup ui
             try {
                 // update items text
-				menu.itemSound.setText(FontManager.getText(131));
+				menu.itemSound.setText(FontManager.getText(TextConstants.IDS_OPTIONS_SOUND));
 				menu.itemSound.setChecked(Profile.curProfile.isSoundOn);
-				menu.itemMusic.setText(FontManager.getText(132));
+				menu.itemMusic.setText(FontManager.getText(TextConstants.IDS_OPTIONS_MUSIC));
 				menu.itemMusic.setChecked(Profile.curProfile.isMusicOn);
-				menu.itemVibra.setText(FontManager.getText(133));
+				menu.itemVibra.setText(FontManager.getText(TextConstants.IDS_OPTIONS_VIBRA));
 				menu.itemVibra.setChecked(Profile.curProfile.isVibraOn);
                 // update cheats
                 synchronized (Profile.curProfile.cheatAviable) {
@@ -185,7 +186,7 @@ public class PopupMenu extends LinearLayout implements View.OnClickListener {
                     // supported or free cheats remain. The count is read under the same lock that
                     // onClick uses to spend one.
                     if (isCheatableScene() && (Profile.isProductSupported(6) || Profile.curProfile.cheatAviable.get() > 0)) {
-                        menu.itemQuickWin.setText(FontManager.getText(128) + " (" + Profile.curProfile.cheatAviable + ")");
+                        menu.itemQuickWin.setText(FontManager.getText(TextConstants.IDS_MAIN_QUICKWIN) + " (" + Profile.curProfile.cheatAviable + ")");
                         menu.itemQuickWin.setVisibility(View.VISIBLE);
                     } else {
                         menu.itemQuickWin.setVisibility(View.GONE);
