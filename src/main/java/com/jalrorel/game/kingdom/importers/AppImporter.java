@@ -57,8 +57,7 @@ public class AppImporter {
 			}
 		}
 		
-		DataInputStream dos = new DataInputStream(new ByteArrayInputStream(data));
-		Appearance mshDt = fillAppearance(dos, skipBytes, path);
+		Appearance mshDt = fillAppearance(new DataInputStream(new ByteArrayInputStream(data)), skipBytes, path);
 		GlDataManager.appearancesMap.put(index, mshDt);
 		return mshDt;
 	}
@@ -201,9 +200,7 @@ public class AppImporter {
 			strBuf.append(dis.readChar());
 		}
 		
-		Texture texture = TextureImporter.load(temp2, strBuf.toString(), path);
-		
-		return texture;
+		return TextureImporter.load(temp2, strBuf.toString(), path);
 	}
 	
 	/**

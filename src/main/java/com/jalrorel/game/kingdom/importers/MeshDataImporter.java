@@ -129,9 +129,7 @@ public class MeshDataImporter {
 	}
 	
 	private static void processIndex(DataInputStream dis, MeshData meshDt) throws IOException {
-		int index = dis.readInt();
-		
-		meshDt.setIndex(index);
+		meshDt.setIndex(dis.readInt());
 	}
 	
 	/**

@@ -1,7 +1,5 @@
 package com.jalrorel.game.kingdom.importers;
 
-import com.jalrorel.game.kingdom.data.gl.Appearance;
-import com.jalrorel.game.kingdom.data.gl.MeshData;
 import com.jalrorel.game.kingdom.m3g.GenaMesh;
 
 import java.io.DataInputStream;
@@ -51,9 +49,7 @@ public class MeshImporter {
 			strBuf.append(dis.readChar());
 		}
 		
-		MeshData meshDt = MeshDataImporter.load(temp1, strBuf.toString(), path);
-
-		mesh.setMeshData(meshDt);
+		mesh.setMeshData(MeshDataImporter.load(temp1, strBuf.toString(), path));
 	}
 
 	private static void importAppearance(DataInputStream dis, GenaMesh mesh,  String path) throws IOException {
@@ -65,8 +61,6 @@ public class MeshImporter {
 			strBuf.append(dis.readChar());
 		}
 
-		Appearance appearanceDt = AppImporter.load(temp1, strBuf.toString(), path);
-
-		mesh.setAppearance(appearanceDt);
+		mesh.setAppearance(AppImporter.load(temp1, strBuf.toString(), path));
 	}
 }

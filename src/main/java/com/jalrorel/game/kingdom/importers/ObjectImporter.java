@@ -3,9 +3,7 @@ package com.jalrorel.game.kingdom.importers;
 import android.util.Log;
 
 import com.jalrorel.game.kingdom.m3g.GenaGroup;
-import com.jalrorel.game.kingdom.m3g.GenaMesh;
 import com.jalrorel.game.kingdom.m3g.GenaNode;
-import com.jalrorel.game.kingdom.m3g.GenaRectangle;
 import com.jalrorel.sdk.Utils;
 
 import java.io.BufferedInputStream;
@@ -117,9 +115,7 @@ public class ObjectImporter {
 					if (numOfMeshes > 0) {
 						if (isGroup) {
 							for (int j = 0; j < numOfMeshes; j++) {
-								GenaMesh mesh = MeshImporter.importMesh(dis, path);
-								
-								((GenaGroup)group).addChild(mesh);
+								((GenaGroup)group).addChild(MeshImporter.importMesh(dis, path));
 							}
 						} else {
 							group = MeshImporter.importMesh(dis, path);
@@ -134,9 +130,7 @@ public class ObjectImporter {
 					if (numOfRectangles > 0) {
 						if (isGroup) {
 							for (int j = 0; j < numOfRectangles; j++) {
-								GenaRectangle rect = RectangleImporter.load(dis);
-								
-								((GenaGroup)group).addChild(rect);
+								((GenaGroup)group).addChild(RectangleImporter.load(dis));
 							}
 						} else {
 							group = RectangleImporter.load(dis);

@@ -1,8 +1,6 @@
 package com.jalrorel.game.kingdom.importers;
 
 import com.jalrorel.game.kingdom.currentdata.CurrentData;
-import com.jalrorel.game.kingdom.data.gl.Appearance;
-import com.jalrorel.game.kingdom.data.gl.MeshData;
 import com.jalrorel.game.kingdom.loaddata.ElHolderScene;
 import com.jalrorel.game.kingdom.m3g.GenaMesh;
 
@@ -16,9 +14,7 @@ public class SceneMeshImporter {
 
 		genaMesh.setUserID(mesh.getId());
 		
-		MeshData meshDt = MeshDataImporter.load(mesh.getMeshdataIndex(), mesh.getMeshdataFileName(), path);
-
-		genaMesh.setMeshData(meshDt);
+		genaMesh.setMeshData(MeshDataImporter.load(mesh.getMeshdataIndex(), mesh.getMeshdataFileName(), path));
 		
 		// An align of -1 means an absolute offset. Otherwise x and y come from
 		// CurrentData.getAlign, and only the z of the offset is kept.
@@ -34,9 +30,7 @@ public class SceneMeshImporter {
 		
 		genaMesh.setScale3F(mesh.getScale());
 		
-		Appearance appearanceDt = AppImporter.load(mesh.getAppearanceIndex(), mesh.getAppearanceFileName(), path);
-
-		genaMesh.setAppearance(appearanceDt);
+		genaMesh.setAppearance(AppImporter.load(mesh.getAppearanceIndex(), mesh.getAppearanceFileName(), path));
 		
 		genaMesh.setLayer(mesh.getLayer());
 		
