@@ -51,8 +51,7 @@ public class BitmapsLoader {
         try {
             // Returns null if decoding fails, and drawBitmap above would then throw on that null
             // bitmap.
-            Bitmap image = BitmapFactory.decodeStream(Utils.getResourceAsStream(fileName));
-            return image;
+            return BitmapFactory.decodeStream(Utils.getResourceAsStream(fileName));
         } catch (Exception ex) {
             Log.v("MyLog", "class BitmapsLoader in method loadBitmap got IOException");
             Logger.getLogger(GameLoader.class.getName()).log(Level.SEVERE, null, ex);

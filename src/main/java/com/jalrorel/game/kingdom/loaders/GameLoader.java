@@ -70,8 +70,7 @@ public class GameLoader {
             // index 1 is drawn.
             AtlasImporter.load("cG02", folderName);
             List<Integer> indexesToLoad = new ArrayList<Integer>(1);
-            int indexToLoad = 1;
-            indexesToLoad.add(indexToLoad);
+            indexesToLoad.add(1);
             LoadData.globalmapItemsBitmap = BitmapsLoader.load(LoadData.atlases.get(1), indexesToLoad);
 
         }
@@ -80,8 +79,7 @@ public class GameLoader {
 
             AtlasImporter.load("cX02", folderName);
             List<Integer> indexesToLoad = new ArrayList<Integer>(1);
-            int indexToLoad = 1;
-            indexesToLoad.add(indexToLoad);
+            indexesToLoad.add(1);
             LoadData.globalmapItemsBitmap = BitmapsLoader.load(LoadData.atlases.get(1), indexesToLoad);
 
             // chtoEto is set to 1 only around this import and reset to -1 right after, so later
@@ -98,8 +96,7 @@ public class GameLoader {
             // формируем картинку на которой мы находим предметы в Мах 3
             AtlasImporter.load("cX02", folderName);
             List<Integer> indexesToLoad = new ArrayList<Integer>(1);
-            int indexToLoad = 1;
-            indexesToLoad.add(indexToLoad);
+            indexesToLoad.add(1);
             LoadData.globalmapItemsBitmap = BitmapsLoader.load(LoadData.atlases.get(1), indexesToLoad);
 
             ObjectImporter.chtoEto = 1;
