@@ -159,18 +159,18 @@ public class FontManager implements TextConstants {
 		// current profile name; any other id yields an empty string.
 		if (id > 0) {
 			text = Strings.getStringByIndex(id).replace('^', '\n');
-		} else if (id == -2) {
+		} else if (id == IDS_PLAYER_NAME) {
 			text = Profile.curProfile.getProfileName();
 		}
 
 		switch (id) {
-		case 24:
+		case IDS_PLAYER_WELCOME:
 			s = text.replace("[n]", Profile.curProfile.getProfileName());
 			break;
 		// Id 775 always yields an empty string.
-		case 775:
+		case IDS_BUYITEM_INFO:
 			break;
-		case 127:
+		case IDS_MAIN_ABOUT_TEXT:
 			final String version = GameSettings.strVersionPROVID;
 			s = (text + getDefenceSign(version)).replace("[v]", version + getDemoSign(version));
 			break;
