@@ -334,8 +334,7 @@ public class MainMenuScene extends BaseScene implements OnResultListener {
                 break;
             case SCENE_MAINMENU_CUSTOMDIALOG:
                 for(int i=0; i < 43;i++){
-                    GenaNode node1 = find(9000000 + (i+1)*1000);
-                    node1.setRenderingEnable(false);
+                    find(9000000 + (i+1)*1000).setRenderingEnable(false);
                 }
                 // Default header and text are used only when no text has been set; the actions
                 // that start async work set text to "" first, so their result text replaces it
@@ -814,10 +813,9 @@ public class MainMenuScene extends BaseScene implements OnResultListener {
     }
     
     private final boolean isDefenceSMSEnabled() {
-        boolean ret = (GameSettings.defenceSMSParams != null
+        return (GameSettings.defenceSMSParams != null
                         && GameSettings.defenceSMSParams[2] != null
                         && GameSettings.defenceSMSParams[3] != null);
-        return ret;
     }
     private final void enableSubmenu(boolean enable){
         GenaNode submenu = find(13000000);
@@ -848,8 +846,7 @@ public class MainMenuScene extends BaseScene implements OnResultListener {
         if(curScene == SCENE_MAINMENU_ACHIEVMENTS){
 
             for (int i = 0; i < events.size(); i++) {
-                Object element = events.get(i);
-                MotionEvent ev_ = (MotionEvent) element;
+                MotionEvent ev_ = events.get(i);
                 if(ev_.getAction() == MotionEvent.ACTION_DOWN){
                     lastX = ev_.getX();
                     lastY = ev_.getY();

@@ -325,8 +325,7 @@ public class SceneProcessor
 		}
 		catch (Exception e)
 		{
-			ProgressDialog pd = new ProgressDialog ( Main.context );
-            return pd;
+			return new ProgressDialog ( Main.context );
 		}
 	}
 
@@ -371,8 +370,7 @@ public class SceneProcessor
 		}
 		catch (Exception e)
 		{
-			ProgressDialog pd = new ProgressDialog ( Main.context );
-            return pd;
+			return new ProgressDialog ( Main.context );
 		}
 	}
 

@@ -241,8 +241,7 @@ public class SceneStory extends BaseScene
 						curText++;
 
 				} else {
-					GenaTextarea gta = (GenaTextarea) find(2005000);
-					gta.setScroll(3 * (++curPage));
+					((GenaTextarea) find(2005000)).setScroll(3 * (++curPage));
 				}
 			}
 			time = System.currentTimeMillis();

@@ -806,8 +806,7 @@ public class SceneTown extends BaseScene {
             
             // With no tasks beyond the name pair, a single placeholder text is shown.
             if (tasks.length <= 2) {
-                final String text = FontManager.getText(182);
-                redrawText(taskTextArea[0],text,2);
+                redrawText(taskTextArea[0],FontManager.getText(182),2);
             } else {
                 // Task i is written into row i-1. Only as many check boxes are shown as there are
                 // tasks.

@@ -453,8 +453,7 @@ public class SceneWords extends BaseScene  implements NodeMoverListaner{
 	            removeHints();
 	        }
 			if (gameEnd) {
-				final GenaNode win = find(2000000);
-				win.setRenderingEnable(true);
+				find(2000000).setRenderingEnable(true);
 
 				redrawText(2008000, FontManager.getText(139), 2);
 				redrawText(2011000, FontManager.getText(140), 2);
