@@ -369,7 +369,7 @@ public class GlobalMapScene extends BaseScene
 	 * with no stored path for Lora and no pending hint.
 	 */
 	public static final void reset(){
-		currentScene = 0;
+		currentScene = REGION_1_SCENE;
 		loraLocationPath = -1;
 		loraTargetPath = -1;
 		justArrived = false;
@@ -400,7 +400,7 @@ public class GlobalMapScene extends BaseScene
 		find (7000000).setRenderingEnable(false);
 		// When timesBeen[18] is 2, region index 6 also loads atlas 9. This must happen before
 		// super.initScene, which loads the atlases.
-		if( Profile.curProfile.timesBeen[ 18 ].get() == 2 ) {
+		if( Profile.curProfile.timesBeen[ BuildingsSceneChooser.R7Story ].get() == 2 ) {
 			
 			atlasIndexesToLoadOnStart[ 6 ] = new int[] {1, 2, 10, 11, 4, 5, 6, 7, 8, 9, 12};
 		}
@@ -441,7 +441,7 @@ public class GlobalMapScene extends BaseScene
 		}
 		
 		// After timesBeen[18] reaches 2, these three map nodes stay hidden.
-		if( Profile.curProfile.timesBeen[ 18 ].get() == 2 ) {
+		if( Profile.curProfile.timesBeen[ BuildingsSceneChooser.R7Story ].get() == 2 ) {
 			find( 2105000 ).setRenderingEnable( false );
 			find( 2058000 ).setRenderingEnable( false );
 			find( 2002000 ).setRenderingEnable( false );
@@ -560,13 +560,13 @@ public class GlobalMapScene extends BaseScene
         	  bForceRecheckLevelComplete = false;
           
           // происходит при первом попадании на карту после завершения миссии
-          if( bForceRecheckLevelComplete || (justArrived && NodeMover.nodesToMove.isEmpty() && Profile.curProfile.timesBeen[ 18 ].get() != 2 && ((loraLocationPath == 2020000 && Profile.curProfile.timesBeen[0].get() == 1)
-    			|| (loraLocationPath == 2023000 && Profile.curProfile.timesBeen[2].get() == 1)
-    			|| (loraLocationPath == 2027000 && Profile.curProfile.timesBeen[4].get() == 1)
-    			|| (loraLocationPath == 2032000 && Profile.curProfile.timesBeen[7].get() == 1)
-    			|| (loraLocationPath == 2045000 && Profile.curProfile.timesBeen[10].get() == 1)
-    			|| (loraLocationPath == 2051000 && Profile.curProfile.timesBeen[13].get() == 1)
-    			|| (loraLocationPath == 2065000 && Profile.curProfile.timesBeen[16].get() == 1))))
+          if( bForceRecheckLevelComplete || (justArrived && NodeMover.nodesToMove.isEmpty() && Profile.curProfile.timesBeen[ BuildingsSceneChooser.R7Story ].get() != 2 && ((loraLocationPath == 2020000 && Profile.curProfile.timesBeen[BuildingsSceneChooser.R1Town].get() == 1)
+    			|| (loraLocationPath == 2023000 && Profile.curProfile.timesBeen[BuildingsSceneChooser.R2Town].get() == 1)
+    			|| (loraLocationPath == 2027000 && Profile.curProfile.timesBeen[BuildingsSceneChooser.R3Town].get() == 1)
+    			|| (loraLocationPath == 2032000 && Profile.curProfile.timesBeen[BuildingsSceneChooser.R4Town].get() == 1)
+    			|| (loraLocationPath == 2045000 && Profile.curProfile.timesBeen[BuildingsSceneChooser.R5Town].get() == 1)
+    			|| (loraLocationPath == 2051000 && Profile.curProfile.timesBeen[BuildingsSceneChooser.R6Town].get() == 1)
+    			|| (loraLocationPath == 2065000 && Profile.curProfile.timesBeen[BuildingsSceneChooser.R7Town].get() == 1))))
           {
         	  bForceRecheckLevelComplete = false;
         	  // A completed level always opens the task or completion flow, even if processTasks
@@ -581,7 +581,7 @@ public class GlobalMapScene extends BaseScene
             			  showTasks();
       					// Hint 7 is shown only in region index 0 and only while profile hint 7 is
       					// unset.
-      					if(currentScene == 0 && !Profile.curProfile.hints[7]){
+      					if(currentScene == REGION_1_SCENE && !Profile.curProfile.hints[7]){
       						addHint(7);
       					}
       				} else{
@@ -652,44 +652,44 @@ public class GlobalMapScene extends BaseScene
         	  // timesBeen 0 means the hub has not been entered yet. Writing -10 first makes this
         	  // fire only once, and it lets enterMinigame open the hub's building scene, which it
         	  // does only at -10.
-        	  if(Profile.curProfile.timesBeen[0].get() == 0){ 
-  	  			Profile.curProfile.timesBeen[0].set(-10);
+        	  if(Profile.curProfile.timesBeen[BuildingsSceneChooser.R1Town].get() == 0){ 
+  	  			Profile.curProfile.timesBeen[BuildingsSceneChooser.R1Town].set(-10);
   	  			enterMinigame(2067000);
   	  	  	}
         	  break;
           case REGION_2_SCENE:
-        	  if(Profile.curProfile.timesBeen[2].get() == 0){ 
-			  Profile.curProfile.timesBeen[2].set(-10);
+        	  if(Profile.curProfile.timesBeen[BuildingsSceneChooser.R2Town].get() == 0){ 
+			  Profile.curProfile.timesBeen[BuildingsSceneChooser.R2Town].set(-10);
 			  enterMinigame(2070000);
         	  }
         	  break;
           case REGION_3_SCENE:
-        	  if(Profile.curProfile.timesBeen[4].get() == 0){ 
-        		  Profile.curProfile.timesBeen[4].set(-10);
+        	  if(Profile.curProfile.timesBeen[BuildingsSceneChooser.R3Town].get() == 0){ 
+        		  Profile.curProfile.timesBeen[BuildingsSceneChooser.R3Town].set(-10);
         		  enterMinigame(2074000);
         	  }
         	  break;
           case REGION_4_SCENE:
-        	  if(Profile.curProfile.timesBeen[7].get() == 0){ 
-        		  Profile.curProfile.timesBeen[7].set(-10);
+        	  if(Profile.curProfile.timesBeen[BuildingsSceneChooser.R4Town].get() == 0){ 
+        		  Profile.curProfile.timesBeen[BuildingsSceneChooser.R4Town].set(-10);
         		  enterMinigame(2079000);
         	  }
         	  break;
           case REGION_5_SCENE:
-        	  if(Profile.curProfile.timesBeen[10].get() == 0){ 
-        		  Profile.curProfile.timesBeen[10].set(-10);
+        	  if(Profile.curProfile.timesBeen[BuildingsSceneChooser.R5Town].get() == 0){ 
+        		  Profile.curProfile.timesBeen[BuildingsSceneChooser.R5Town].set(-10);
         		  enterMinigame(2092000);
         	  }
         	  break;
           case REGION_6_SCENE:
-        	  if(Profile.curProfile.timesBeen[13].get() == 0){ 
-        		  Profile.curProfile.timesBeen[13].set(-10);
+        	  if(Profile.curProfile.timesBeen[BuildingsSceneChooser.R6Town].get() == 0){ 
+        		  Profile.curProfile.timesBeen[BuildingsSceneChooser.R6Town].set(-10);
         		  enterMinigame(2098000);
         	  }
         	  break;
           case REGION_7_SCENE:
-        	  if(Profile.curProfile.timesBeen[16].get() == 0){ 
-        		  Profile.curProfile.timesBeen[16].set(-10);
+        	  if(Profile.curProfile.timesBeen[BuildingsSceneChooser.R7Town].get() == 0){ 
+        		  Profile.curProfile.timesBeen[BuildingsSceneChooser.R7Town].set(-10);
         		  enterMinigame(2112000);
         	  }
         	  break;
@@ -722,7 +722,7 @@ public class GlobalMapScene extends BaseScene
 
 		// S1
 		case REGION_1_SCENE: 
-			if( Profile.curProfile.timesBeen[ 1 ].get() == 0 ) {
+			if( Profile.curProfile.timesBeen[ BuildingsSceneChooser.R1Tower ].get() == 0 ) {
 				enterMinigame( 2068000 );
 				
 			} else {
@@ -735,7 +735,7 @@ public class GlobalMapScene extends BaseScene
 		// S2
 		case REGION_2_SCENE:
 			
-			if( Profile.curProfile.timesBeen[ 3 ].get() == 0 ) {
+			if( Profile.curProfile.timesBeen[ BuildingsSceneChooser.R2Tower ].get() == 0 ) {
 				
 				enterMinigame( 2073000 );
 				
@@ -760,11 +760,11 @@ public class GlobalMapScene extends BaseScene
 		// S3
 		case REGION_3_SCENE:
 			
-			if( Profile.curProfile.timesBeen[ 5 ].get() == 0 ) {
+			if( Profile.curProfile.timesBeen[ BuildingsSceneChooser.R3Story ].get() == 0 ) {
 				
 				enterMinigame( 2077000 );
 				
-			} else if( Profile.curProfile.timesBeen[ 6 ].get() == 0 ) {
+			} else if( Profile.curProfile.timesBeen[ BuildingsSceneChooser.R3Tower ].get() == 0 ) {
 				
 				enterMinigame( 2078000 );
 				
@@ -791,11 +791,11 @@ public class GlobalMapScene extends BaseScene
 		// S4
 		case REGION_4_SCENE:
 			
-			if( Profile.curProfile.timesBeen[ 8 ].get() == 0 ) {
+			if( Profile.curProfile.timesBeen[ BuildingsSceneChooser.R4Story ].get() == 0 ) {
 				
 				enterMinigame( 2084000 );
 				
-			} else if( Profile.curProfile.timesBeen[ 9 ].get() == 0 ) {
+			} else if( Profile.curProfile.timesBeen[ BuildingsSceneChooser.R4Tower ].get() == 0 ) {
 				
 				enterMinigame( 2085000 );
 				
@@ -825,11 +825,11 @@ public class GlobalMapScene extends BaseScene
 		// S5
 		case REGION_5_SCENE:
 			
-			if( Profile.curProfile.timesBeen[ 12 ].get() == 0 ) {
+			if( Profile.curProfile.timesBeen[ BuildingsSceneChooser.R5Story ].get() == 0 ) {
 				
 				enterMinigame( 2089000 );
 				
-			} else if( Profile.curProfile.timesBeen[ 11 ].get() == 0 ) {
+			} else if( Profile.curProfile.timesBeen[ BuildingsSceneChooser.R5Tower ].get() == 0 ) {
 				
 				enterMinigame( 2086000 );
 				
@@ -863,11 +863,11 @@ public class GlobalMapScene extends BaseScene
 		// S6
 		case REGION_6_SCENE:
 			
-			if( Profile.curProfile.timesBeen[ 15 ].get() == 0 ) {
+			if( Profile.curProfile.timesBeen[ BuildingsSceneChooser.R6Story ].get() == 0 ) {
 				
 				enterMinigame( 2099000 );
 				
-			} else if( Profile.curProfile.timesBeen[ 14 ].get() == 0 ) {
+			} else if( Profile.curProfile.timesBeen[ BuildingsSceneChooser.R6Tower ].get() == 0 ) {
 
 				enterMinigame( 2101000 );
 				
@@ -905,11 +905,11 @@ public class GlobalMapScene extends BaseScene
 		// S7
 		case REGION_7_SCENE:
 			
-			if( Profile.curProfile.timesBeen[ 18 ].get() == 0 ) {
+			if( Profile.curProfile.timesBeen[ BuildingsSceneChooser.R7Story ].get() == 0 ) {
 				
 				enterMinigame( 2105000 );
 				
-			} else if( Profile.curProfile.timesBeen[ 17 ].get() == 0 ) {
+			} else if( Profile.curProfile.timesBeen[ BuildingsSceneChooser.R7Tower ].get() == 0 ) {
 				
 				enterMinigame( 2110000 );
 				
@@ -962,7 +962,7 @@ public class GlobalMapScene extends BaseScene
                         // starts during a pan.
                         if( tabPath == 1010000 && NodeMover.nodesToMove.isEmpty() ) {
                             levelToLoad = 2; 
-                            sceneToLoad = 0; 
+                            sceneToLoad = MainMenuScene.SCENE_MAINMENU; 
                         } else if( tabPath == 1011000 && NodeMover.nodesToMove.isEmpty() ) {
 
                             processPlay();
@@ -994,7 +994,7 @@ public class GlobalMapScene extends BaseScene
                             }
                             
                             MainMenuScene.achievmentsFromMap = new int[]{3, curScene, productID};
-                            SceneProcessor.loadLevel(2, 5); 
+                            SceneProcessor.loadLevel(2, MainMenuScene.SCENE_MAINMENU_BUYDIALOG); 
 
                         } else if((loraLocationPath == 2020000 
                                    || loraLocationPath == 2023000 
@@ -1052,7 +1052,7 @@ public class GlobalMapScene extends BaseScene
 			if(questWindow){
 				if(tabPath == 10009000){
 					hideTasks();
-					if(currentScene == 0 && Profile.curProfile.hints[11] && Profile.curProfile.timesBeen[1].get() == 0){
+					if(currentScene == REGION_1_SCENE && Profile.curProfile.hints[11] && Profile.curProfile.timesBeen[BuildingsSceneChooser.R1Tower].get() == 0){
 						addHint(12, 100);
 					}
 				}else{
@@ -1104,7 +1104,7 @@ public class GlobalMapScene extends BaseScene
 					if( find(legendDialog_icons).isRenderingEnabled()) {
 						// purchase resources
 						MainMenuScene.achievmentsFromMap = new int[]{3, curScene, 3};
-						SceneProcessor.loadLevel(2, 5);
+						SceneProcessor.loadLevel(2, MainMenuScene.SCENE_MAINMENU_BUYDIALOG);
 						
 						// Set so the arrival check runs when the map is shown again after the
 						// shop.
@@ -1386,31 +1386,31 @@ public class GlobalMapScene extends BaseScene
 		{
 			case REGION_1_SCENE:
 		        levelToLoad = 5; 
-		        sceneToLoad = 4; 
+		        sceneToLoad = SceneStory.STORY13; 
 				break;
 			case REGION_2_SCENE:
 		        levelToLoad = 5; 
-		        sceneToLoad = 9; 
+		        sceneToLoad = SceneStory.STORY22; 
 				break;
 			case REGION_3_SCENE:
 		        levelToLoad = 5; 
-		        sceneToLoad = 17; 
+		        sceneToLoad = SceneStory.STORY34; 
 				break;
 			case REGION_4_SCENE:
 		        levelToLoad = 5; 
-		        sceneToLoad = 27; 
+		        sceneToLoad = SceneStory.STORY45; 
 				break;
 			case REGION_5_SCENE:
 		        levelToLoad = 5; 
-		        sceneToLoad = 36; 
+		        sceneToLoad = SceneStory.STORY54; 
 				break;
 			case REGION_6_SCENE:
 		         levelToLoad = 5; 
-		         sceneToLoad = 46; 
+		         sceneToLoad = SceneStory.STORY64; 
 				break;
 			case REGION_7_SCENE:
 		         levelToLoad = 5; 
-		         sceneToLoad = 54; 
+		         sceneToLoad = SceneStory.STORY73; 
 				break;
 		}
 	}
@@ -1703,12 +1703,12 @@ public class GlobalMapScene extends BaseScene
 		switch(tabPath){
 		case goToMinigame: 
 	        levelToLoad = 10; 
-	        sceneToLoad = 0;
+	        sceneToLoad = SceneTown.SCENE_TOWN;
 	        break;
 		// A hub loads its building scene only after update has set its counter to -10. Otherwise
 		// Lora just walks there.
 		case 2067000: 
-			if(Profile.curProfile.timesBeen[0].get() == -10){
+			if(Profile.curProfile.timesBeen[BuildingsSceneChooser.R1Town].get() == -10){
 				BuildingsSceneChooser.findLevelAndScene(2067000, 3, 0);
 		        levelToLoad = BuildingsSceneChooser.newLevel; 
 		        sceneToLoad = BuildingsSceneChooser.newScene; 
@@ -1725,11 +1725,11 @@ public class GlobalMapScene extends BaseScene
 			// levelXML is static and names the match-3 level file that the next scene reads.
 			levelXML = "level1-0-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 0;
+	        sceneToLoad = MachGameStarter.SCENE_WOOD;
 			loraTargetPath = 2022000;
 			break;
 		case 2070000: 
-			if(Profile.curProfile.timesBeen[2].get() == -10){
+			if(Profile.curProfile.timesBeen[BuildingsSceneChooser.R2Town].get() == -10){
 				BuildingsSceneChooser.findLevelAndScene(2070000, 3, 0);
 		        levelToLoad = BuildingsSceneChooser.newLevel; 
 		        sceneToLoad = BuildingsSceneChooser.newScene; 
@@ -1739,13 +1739,13 @@ public class GlobalMapScene extends BaseScene
 		case 2071000: 
 			levelXML = "level2-0-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 0; 
+	        sceneToLoad = MachGameStarter.SCENE_WOOD; 
 			loraTargetPath = 2024000;
 			break;
 		case 2072000: 
 			levelXML = "level2-1-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 1; 
+	        sceneToLoad = MachGameStarter.SCENE_STONE; 
 			loraTargetPath = 2025000;
 			break;
 		case 2073000: 
@@ -1755,7 +1755,7 @@ public class GlobalMapScene extends BaseScene
 			loraTargetPath = 2026000;
 			break;
 		case 2074000: 
-			if(Profile.curProfile.timesBeen[4].get() == -10){
+			if(Profile.curProfile.timesBeen[BuildingsSceneChooser.R3Town].get() == -10){
 				BuildingsSceneChooser.findLevelAndScene(2074000, 3, 0);
 		        levelToLoad = BuildingsSceneChooser.newLevel; 
 		        sceneToLoad = BuildingsSceneChooser.newScene; 
@@ -1765,13 +1765,13 @@ public class GlobalMapScene extends BaseScene
 		case 2075000: 
 			levelXML = "level3-1-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 1;
+	        sceneToLoad = MachGameStarter.SCENE_STONE;
 			loraTargetPath = 2028000;
 			break;
 		case 2076000: 
 			levelXML = "level3-0-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 0; 
+	        sceneToLoad = MachGameStarter.SCENE_WOOD; 
 			loraTargetPath = 2029000;
 			break;
 		case 2077000: 
@@ -1789,11 +1789,11 @@ public class GlobalMapScene extends BaseScene
 		case 2080000: 
 			levelXML = "level3-2-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 2; 
+	        sceneToLoad = MachGameStarter.SCENE_COAL; 
 			loraTargetPath = 2033000;
 			break;
 		case 2079000: 
-			if(Profile.curProfile.timesBeen[7].get() == -10){
+			if(Profile.curProfile.timesBeen[BuildingsSceneChooser.R4Town].get() == -10){
 				BuildingsSceneChooser.findLevelAndScene(2079000, 3, 0);
 		        levelToLoad = BuildingsSceneChooser.newLevel; 
 		        sceneToLoad = BuildingsSceneChooser.newScene; 
@@ -1803,25 +1803,25 @@ public class GlobalMapScene extends BaseScene
 		case 2082000: 
 			levelXML = "level4-1-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 1; 
+	        sceneToLoad = MachGameStarter.SCENE_STONE; 
 			loraTargetPath = 2035000;
 			break;
 		case 2081000: 
 			levelXML = "level4-2-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 2; 
+	        sceneToLoad = MachGameStarter.SCENE_COAL; 
 			loraTargetPath = 2034000;
 			break;
 		case 2094000: 
 			levelXML = "level4-0-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 0; 
+	        sceneToLoad = MachGameStarter.SCENE_WOOD; 
 			loraTargetPath = 2047000;
 			break;
 		case 2083000: 
 			levelXML = "level4-3-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 3; 
+	        sceneToLoad = MachGameStarter.SCENE_IRON; 
 			loraTargetPath = 2036000;
 			break;
 		case 2084000: 
@@ -1843,7 +1843,7 @@ public class GlobalMapScene extends BaseScene
 			loraTargetPath = 2039000;
 			break;
 		case 2092000: 
-			if(Profile.curProfile.timesBeen[10].get() == -10){
+			if(Profile.curProfile.timesBeen[BuildingsSceneChooser.R5Town].get() == -10){
 				BuildingsSceneChooser.findLevelAndScene(2092000, 3, 0);
 		        levelToLoad = BuildingsSceneChooser.newLevel; 
 		        sceneToLoad = BuildingsSceneChooser.newScene;
@@ -1853,13 +1853,13 @@ public class GlobalMapScene extends BaseScene
 		case 2087000: 
 			levelXML = "level5-1-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 1; 
+	        sceneToLoad = MachGameStarter.SCENE_STONE; 
 			loraTargetPath = 2040000;
 			break;
 		case 2088000: 
 			levelXML = "level5-0-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 0; 
+	        sceneToLoad = MachGameStarter.SCENE_WOOD; 
 			loraTargetPath = 2041000;
 			break;
 		case 2089000: 
@@ -1871,23 +1871,23 @@ public class GlobalMapScene extends BaseScene
 		case 2090000: 
 			levelXML = "level5-2-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 2; 
+	        sceneToLoad = MachGameStarter.SCENE_COAL; 
 			loraTargetPath = 2043000;
 			break;
 		case 2091000: 
 			levelXML = "level5-3-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 3; 
+	        sceneToLoad = MachGameStarter.SCENE_IRON; 
 			loraTargetPath = 2044000;
 			break;
 		case 2093000: 
 			levelXML = "level5-4-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 4; 
+	        sceneToLoad = MachGameStarter.SCENE_GRAIN; 
 			loraTargetPath = 2046000;
 			break;
 		case 2098000: 
-			if(Profile.curProfile.timesBeen[13].get() == -10){
+			if(Profile.curProfile.timesBeen[BuildingsSceneChooser.R6Town].get() == -10){
 				BuildingsSceneChooser.findLevelAndScene(2098000, 3, 0); 
 		        levelToLoad = BuildingsSceneChooser.newLevel; 
 		        sceneToLoad = BuildingsSceneChooser.newScene;
@@ -1897,19 +1897,19 @@ public class GlobalMapScene extends BaseScene
 		case 2100000: 
 			levelXML = "level6-3-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 3; 
+	        sceneToLoad = MachGameStarter.SCENE_IRON; 
 			loraTargetPath = 2053000;
 			break;
 		case 2102000: 
 			levelXML = "level6-5-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 5; 
+	        sceneToLoad = MachGameStarter.SCENE_MERCURY; 
 			loraTargetPath = 2055000;
 			break;
 		case 2113000: 
 			levelXML = "level6-0-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 0; 
+	        sceneToLoad = MachGameStarter.SCENE_WOOD; 
 			loraTargetPath = 2066000;
 			break;
 		case 2101000: 
@@ -1921,19 +1921,19 @@ public class GlobalMapScene extends BaseScene
 		case 2096000: 
 			levelXML = "level6-1-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 1; 
+	        sceneToLoad = MachGameStarter.SCENE_STONE; 
 			loraTargetPath = 2049000;
 			break;
 		case 2095000: 
 			levelXML = "level6-2-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 2; 
+	        sceneToLoad = MachGameStarter.SCENE_COAL; 
 			loraTargetPath = 2048000;
 			break;
 		case 2097000: 
 			levelXML = "level6-4-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 4; 
+	        sceneToLoad = MachGameStarter.SCENE_GRAIN; 
 			loraTargetPath = 2050000;
 			break;
 		case 2099000: 
@@ -1955,7 +1955,7 @@ public class GlobalMapScene extends BaseScene
 	        loraTargetPath = 2063000;
 			break;
 		case 2112000:
-			if(Profile.curProfile.timesBeen[16].get() == -10){
+			if(Profile.curProfile.timesBeen[BuildingsSceneChooser.R7Town].get() == -10){
 				BuildingsSceneChooser.findLevelAndScene(2112000, 3, 0); 
 		        levelToLoad = BuildingsSceneChooser.newLevel; 
 		        sceneToLoad = BuildingsSceneChooser.newScene;
@@ -1965,43 +1965,43 @@ public class GlobalMapScene extends BaseScene
 		case 2109000: //level7-0-0
 			levelXML = "level7-0-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 0; 
+	        sceneToLoad = MachGameStarter.SCENE_WOOD; 
 			loraTargetPath = 2062000;
 			break;
 		case 2111000: //level7-1-0
 			levelXML = "level7-1-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 1; 
+	        sceneToLoad = MachGameStarter.SCENE_STONE; 
 			loraTargetPath = 2064000;
 			break;
 		case 2108000: //level7-2-0
 			levelXML = "level7-2-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 2; 
+	        sceneToLoad = MachGameStarter.SCENE_COAL; 
 			loraTargetPath = 2061000;
 			break;
 		case 2104000: //level7-3-0
 			levelXML = "level7-3-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 3; 
+	        sceneToLoad = MachGameStarter.SCENE_IRON; 
 			loraTargetPath = 2057000;
 			break;
 		case 2107000: //level7-4-0
 			levelXML = "level7-4-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 4; 
+	        sceneToLoad = MachGameStarter.SCENE_GRAIN; 
 			loraTargetPath = 2060000;
 			break;
 		case 2103000: //level7-5-0
 			levelXML = "level7-5-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 5; 
+	        sceneToLoad = MachGameStarter.SCENE_MERCURY; 
 			loraTargetPath = 2056000;
 			break;
 		case 2106000: //level7-6-0
 			levelXML = "level7-6-0";
 	        levelToLoad = 4; 
-	        sceneToLoad = 6; 
+	        sceneToLoad = MachGameStarter.SCENE_GOLD; 
 			loraTargetPath = 2059000;
 			break;
 
@@ -2156,7 +2156,7 @@ public class GlobalMapScene extends BaseScene
 		} 
 		else if( legendDialog ) 
 		{
-			processPressed(4009000, gl);
+			processPressed(legendDialogTapZone_no, gl);
 		}
     }
 
