@@ -106,7 +106,7 @@ public class HelpScene extends BaseScene {
 			}
 			find(2000000).setTranslation(curPage * -832, -10);
 		}else if (pressed == 1003000) {
-			SceneProcessor.loadLevel(2, 0);
+			SceneProcessor.loadLevel(2, MainMenuScene.SCENE_MAINMENU);
 		}
 		
 	}

@@ -159,7 +159,7 @@ public class SceneProcessor
 		{
 			MainMenuScene.achievmentsFromMap=new int[]{id,scene};
 			levelToLoad = 2;
-			sceneToLoad = 3;
+			sceneToLoad = MainMenuScene.SCENE_MAINMENU_ACHIEVMENTS;
 			currentScene = 2;
 		}
 		else 
