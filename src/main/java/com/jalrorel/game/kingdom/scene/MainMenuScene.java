@@ -218,7 +218,7 @@ public class MainMenuScene extends BaseScene implements OnResultListener {
             case SCENE_MAINMENU_ACHIEVMENTS:
                 {
                 Profile.curProfile.recalcAchievments();
-                if (YourCraftProfile.isFeatureSupported(1L)) {
+                if (YourCraftProfile.isFeatureSupported(YourCraftProfile.FEATURE_ACHIEVEMENTS)) {
                     find(3005000).setRenderingEnable(true);
                     find(3002000).setRenderingEnable(true);
                 } else {
@@ -567,7 +567,7 @@ public class MainMenuScene extends BaseScene implements OnResultListener {
                         initScene(SCENE_MAINMENU, gl);
                     }
                 } else if (pressedNodeId  == 3005000) {
-                    if (!YourCraftProfile.isFeatureSupported(1L)) {
+                    if (!YourCraftProfile.isFeatureSupported(YourCraftProfile.FEATURE_ACHIEVEMENTS)) {
                         break;
                     }
                     // dialogScene records where to return when the custom dialog closes.
@@ -676,18 +676,18 @@ public class MainMenuScene extends BaseScene implements OnResultListener {
                     // A currentTask of -1 loads level 5; otherwise level 3 is loaded with that
                     // task.
                     if(Profile.curProfile.currentTask == -1){
-                        SceneProcessor.loadLevel(5, 0);
+                        SceneProcessor.loadLevel(5, SceneStory.INTRO);
                     }else{
                         SceneProcessor.loadLevel(3, Profile.curProfile.currentTask + 0);
                     }
                 } else if (pressedNodeId  == 15002000) {  //exit
                     showMyQuery(FontManager.getText(118), MY_QUERY_EXIT, gl);
                 } else if (pressedNodeId == 12008000) { //help
-                    SceneProcessor.loadLevel(11, 0);
+                    SceneProcessor.loadLevel(11, HelpScene.SCENE_HELP);
                     Utils.track("\\Help\\main");
                     Utils.track("\\OverallHelp");
                 } else if (pressedNodeId == 12007000) {
-                    initScene(3, gl);//achievments
+                    initScene(SCENE_MAINMENU_ACHIEVMENTS, gl);//achievments
                 } else if (pressedNodeId == 14002000) { //expant submenu
                     enableSubmenu(true);
                 } else if (pressedNodeId == 19002000) {
@@ -729,7 +729,7 @@ public class MainMenuScene extends BaseScene implements OnResultListener {
         if (errorMessage != null) return;
         String txtToCustomDialog = null;
         switch(actionCode) {
-            case 2:
+            case YourCraftProfile.ACTION_SCORES:
                 txtToCustomDialog = FontManager.getText(793);
                 if (YourCraftProfile.isServerAccount()) {
                     Profile.curProfile.openScoresURL("scores", 0, 3, 3, 2);
@@ -779,7 +779,7 @@ public class MainMenuScene extends BaseScene implements OnResultListener {
                     }
                 }
                 break;
-            case 3:
+            case YourCraftProfile.ACTION_SYNCH_ACHEIVEMENTS:
                 if (data != null) {
                     try {
                         Profile.curProfile.recalcAchievments();
@@ -930,13 +930,13 @@ public class MainMenuScene extends BaseScene implements OnResultListener {
             find(13002000).setRenderingEnable(true);
             ++buttonPos;
         }
-        if (YourCraftProfile.isFeatureSupported(256L)) {
+        if (YourCraftProfile.isFeatureSupported(YourCraftProfile.FEATURE_DISCUSSION)) {
             redrawText(buttonPos*1000+13020000, FontManager.getText(125),0);
             find(buttonPos*1000+13014000).setRenderingEnable(true);
             find(buttonPos*1000+13001000).setRenderingEnable(true);
             ++buttonPos;
         }
-        if (YourCraftProfile.isFeatureSupported(2L)) {
+        if (YourCraftProfile.isFeatureSupported(YourCraftProfile.FEATURE_SCORES)) {
             redrawText(buttonPos*1000+13020000, FontManager.getText(116),0);
             find(buttonPos*1000+13014000).setRenderingEnable(true);
             find(buttonPos*1000+13001000).setRenderingEnable(true);
@@ -996,12 +996,12 @@ public class MainMenuScene extends BaseScene implements OnResultListener {
 
             } 
         }
-        if (YourCraftProfile.isFeatureSupported(256L)) {
+        if (YourCraftProfile.isFeatureSupported(YourCraftProfile.FEATURE_DISCUSSION)) {
             if(id == currId++){
                 Profile.curProfile.openDiscussionURL();
             } 
         }
-        if (YourCraftProfile.isFeatureSupported(2L)) {
+        if (YourCraftProfile.isFeatureSupported(YourCraftProfile.FEATURE_SCORES)) {
             if(id == currId++){
                 if (YourCraftProfile.isServerAccount() && Profile.curProfile.isScoresURLAvailable()) {
                     if (!Profile.curProfile.isScoreSubmitted("scores") && Profile.curProfile.getScores() > 0) {
