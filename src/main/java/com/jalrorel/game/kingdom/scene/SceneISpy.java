@@ -284,11 +284,11 @@ public class SceneISpy
       {
       default:
         break;
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         this.dragX = event.getX();
         this.dragY = event.getY();
         break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         this.move = true;
         // Pan limit: how far the world, 400 by 300 units at the current scale, reaches past the
         // screen half-size; a drag step that would cross it is ignored on that axis.
@@ -303,7 +303,7 @@ public class SceneISpy
         // Y is negated because touch Y grows downward while world Y grows upward.
         find(5000000).setTranslation(this.curX, -this.curY);
         break;
-      case 1:
+      case MotionEvent.ACTION_UP:
         if (this.isTutorial)
         {
           this.isTutorial = false;
@@ -360,7 +360,7 @@ public class SceneISpy
     else if (objectID == 2004000)
     {
       if (this.curScene == 0)
-        SceneProcessor.loadLevel(5, 2);
+        SceneProcessor.loadLevel(5, SceneStory.STORY11);
       else
         BuildingsSceneChooser.findLevelAndScene(-1, 7, this.curScene);
     }
@@ -654,7 +654,7 @@ public class SceneISpy
         // Leaving scene 0 loads a fixed level; other scenes go back through the building chooser.
         if (this.curScene == 0)
         {
-          SceneProcessor.loadLevel(2, 0);
+          SceneProcessor.loadLevel(2, MainMenuScene.SCENE_MAINMENU);
           return;
         }
         BuildingsSceneChooser.findLevelAndScene(-2, 7, this.curScene);
@@ -674,7 +674,7 @@ public class SceneISpy
         this.showQurey = false;
         return;
       }
-      if (this.queryDialogPath == 10)
+      if (this.queryDialogPath == DED_DIALG)
       {
         dedOnOff(false);
         find(1000000).setRenderingEnable(false);
@@ -687,7 +687,7 @@ public class SceneISpy
     }
     else if (dialogType == 1006000)
     {
-      if (this.queryDialogPath == 10)
+      if (this.queryDialogPath == DED_DIALG)
         dedOnOff(false);
       find(1000000).setRenderingEnable(false);
       this.showQurey = false;
