@@ -84,20 +84,20 @@ public class SceneStory extends BaseScene
 		String bkg = "music1.ogg";
 		// Stops 0 and 64 keep music1.ogg. Stop 55 has its own track, and the others pick a track
 		// by range of stop.
-		if (stop == 55)
+		if (stop == STORY74)
 			bkg = "region07_bell.ogg";
-		else if ((stop != 0) && (stop != 64)) {
-			if (stop < 8)
+		else if ((stop != INTRO) && (stop != STORY_FINAL)) {
+			if (stop < STORY21)
 				bkg = "region01.ogg";
-			else if (stop < 14)
+			else if (stop < STORY31)
 				bkg = "region02.ogg";
-			else if (stop < 23)
+			else if (stop < STORY41)
 				bkg = "region03.ogg";
-			else if (stop < 33)
+			else if (stop < STORY51)
 				bkg = "region04.ogg";
-			else if (stop < 43)
+			else if (stop < STORY61)
 				bkg = "region05.ogg";
-			else if (stop < 52)
+			else if (stop < STORY71)
 				bkg = "region06.ogg";
 			else
 				bkg = "region07.ogg";
@@ -128,7 +128,7 @@ public class SceneStory extends BaseScene
 		glowButtons = new int[][] {};
 
 		// Stops 0 and 64 use the intro layout with no characters walking in.
-		isIntro = (stop == 0) || (stop == 64);
+		isIntro = (stop == INTRO) || (stop == STORY_FINAL);
 	}
 
 	public void initScene(int selectedLevelIndex, GL10 gl) {
@@ -136,8 +136,8 @@ public class SceneStory extends BaseScene
 		time = System.currentTimeMillis();
 		// -1 means no left character, and the walk code then leaves it untouched.
 		leftPersonage = leftPersForStory[curScene];
-		if (curScene == 36) rightPersonage = 11000000;
-		else if ((curScene == 53) || (curScene == 54) || (curScene == 62)) rightPersonage = 10000000;
+		if (curScene == STORY54) rightPersonage = 11000000;
+		else if ((curScene == STORY72) || (curScene == STORY73) || (curScene == STORY79)) rightPersonage = 10000000;
 		else
 			rightPersonage = 9000000;
 		curText = 0;
@@ -191,7 +191,7 @@ public class SceneStory extends BaseScene
 
 		// By this point curText already points past the line on screen, so 6 means the line at
 		// index 5 or earlier is showing.
-		if (curScene == 53) {
+		if (curScene == STORY72) {
 			find(19001000).setRenderingEnable(curText == 6);
 			find(10004000).setRenderingEnable(curText == 6);
 		}
@@ -321,7 +321,7 @@ public class SceneStory extends BaseScene
 			if (leftPersonage != -1) {
 				find(leftPersonage).setTranslation(-400 - storyShiftLeft + progress * storyShiftLeft, -300);
 			}
-			find(rightPersonage).setTranslation(400 + 347 - progress * storyShiftRight, -300);
+			find(rightPersonage).setTranslation(400 + storyShiftRight - progress * storyShiftRight, -300);
 		} else {
 			if (leftPersonage != -1) {
 				find(leftPersonage).setTranslation(-400, -300);
@@ -341,12 +341,12 @@ public class SceneStory extends BaseScene
 	 * chooser. Achievements are recalculated in all cases.
 	 */
 	private void endLevel() {
-		if (curScene == 0) {
-			SceneProcessor.loadLevel(5, 1);
-		} else if (curScene == 1) {
+		if (curScene == INTRO) {
+			SceneProcessor.loadLevel(5, STORY10);
+		} else if (curScene == STORY10) {
 			SceneProcessor.loadLevel(7, 0);
-		} else if (curScene == 2) {
-			SceneProcessor.loadLevel(3, 0);
+		} else if (curScene == STORY11) {
+			SceneProcessor.loadLevel(3, GlobalMapScene.REGION_1_SCENE);
 			Utils.track("\\StartStage1");
 		} else
 			BuildingsSceneChooser.findLevelAndScene(-1, 5, curScene);
