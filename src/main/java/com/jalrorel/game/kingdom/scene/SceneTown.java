@@ -347,7 +347,7 @@ public class SceneTown extends BaseScene {
         } else if (curScene == SCENE_RES_HINT) {
             if (zone == 5008000) { //btnBuyHints
                 MainMenuScene.achievmentsFromMap = new int[] {10, SCENE_TOWN, 3};
-                SceneProcessor.loadLevel(2, 5);                
+                SceneProcessor.loadLevel(2, MainMenuScene.SCENE_MAINMENU_BUYDIALOG);                
             } else if (zone == 5009000) {   //btnCancel
                 initScene(SCENE_TOWN, gl);
             }            
@@ -600,7 +600,7 @@ public class SceneTown extends BaseScene {
                             break;
                         case 3003000:
                             MainMenuScene.achievmentsFromMap = new int[] {10, SCENE_TOWN, 0};
-                            SceneProcessor.loadLevel(2, 5);
+                            SceneProcessor.loadLevel(2, MainMenuScene.SCENE_MAINMENU_BUYDIALOG);
                             break;
                         case 3004000:       //buy resources
                             initScene(SCENE_RES_HINT, gl);
@@ -995,7 +995,7 @@ public class SceneTown extends BaseScene {
                 Profile.curProfile.buildings[buildPath[building]].get() >= 0) {
                 
                 MainMenuScene.achievmentsFromMap = new int[] {10, SCENE_MAGICTOWER, buyBuildingProducts[buildingToBuild]};
-                SceneProcessor.loadLevel(2, 5);
+                SceneProcessor.loadLevel(2, MainMenuScene.SCENE_MAINMENU_BUYDIALOG);
                 return;
             }
             
@@ -1527,9 +1527,9 @@ public class SceneTown extends BaseScene {
 
         // buildings[1] holds the mage tower level; -1 means it is not built.
         if (book != -1) {   //mage tower
-            for (int j = 0; j < buildingProduce[8][book].length; j += 2) {
-                Profile.curProfile.resources[buildingProduce[8][book][j]].add(
-                    buildingProduce[8][book][j + 1]);
+            for (int j = 0; j < buildingProduce[BUILDING_MAGES_TOWER][book].length; j += 2) {
+                Profile.curProfile.resources[buildingProduce[BUILDING_MAGES_TOWER][book][j]].add(
+                    buildingProduce[BUILDING_MAGES_TOWER][book][j + 1]);
             }
         }
         
@@ -1590,7 +1590,7 @@ public class SceneTown extends BaseScene {
             public void onResult(Object data) {
                 if ((Boolean)data) {
                     MainMenuScene.achievmentsFromMap = new int[] {10, iBuyBackScene, iBuyProductID};
-                    SceneProcessor.loadLevel(2, 5);
+                    SceneProcessor.loadLevel(2, MainMenuScene.SCENE_MAINMENU_BUYDIALOG);
                 } else {
                     initScene(iBuyBackScene, GlRenderer.gl10);
                 }
