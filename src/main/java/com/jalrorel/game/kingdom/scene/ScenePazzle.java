@@ -293,8 +293,8 @@ public class ScenePazzle extends BaseScene implements NodeMoverListaner{
 				// A nonzero hintTime blocks another hint until update clears it, HINT_CD (5000 ms)
 				// later.
 				if (hintTime == 0) { 
-					// swapCheck also skips the check on the release after a hint press. Clearing
-					// it here keeps the next normal release checking.
+					// swapCheck makes the release after a hint press skip the check; processMotionEvent
+					// clears it on that release.
 					swapCheck = true;
 					hintTime = System.currentTimeMillis();
 					Profile.curProfile.resources[14].sub(1);
@@ -524,8 +524,8 @@ public class ScenePazzle extends BaseScene implements NodeMoverListaner{
 	@Override
 	public void hideQueryDialog(int path, GL10 gl) {
 		if (path == 1007000) {
-			// Confirming exit leaves the scene through findLevelAndScene with -2. Help's 2004000
-			// uses -1.
+			// Confirming exit leaves the scene through findLevelAndScene with -2. The result
+			// screen's 2004000 uses -1.
 			if (queryDialogPath == 3008000) {
 				gameEnd = false;
 				find(1000000).setRenderingEnable(false);
