@@ -1364,7 +1364,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
 
             if (SceneProcessor.curLevel != null && SceneProcessor.curLevel instanceof MachGameStarter) {
 
-                ((BaseScene) SceneProcessor.curLevel).gameEnd = true;
+                SceneProcessor.curLevel.gameEnd = true;
 
                 find(5006000).setRenderingEnable(false);
                 if(MachGameStarter.needBonusDed) {

@@ -36,12 +36,12 @@ public class EffectManager {
 	 * Load all effects
 	 */
 	public static void loadEffects() {
-		pickEffect = (GenaNode)ObjectImporter.load(0, "oX21", "mach3game/");
-		bombEffect = (GenaNode)ObjectImporter.load(0, "oX22", "mach3game/");
-		lightingEffect = (GenaNode)ObjectImporter.load(0, "oX23", "mach3game/");
-		napalmEffect = (GenaNode)ObjectImporter.load(0, "oX24", "mach3game/");
-		colorbombEffect = (GenaNode)ObjectImporter.load(0, "oX25", "mach3game/");
-		chainlightingEffect = (GenaNode)ObjectImporter.load(0, "oX26", "mach3game/");
+		pickEffect = ObjectImporter.load(0, "oX21", "mach3game/");
+		bombEffect = ObjectImporter.load(0, "oX22", "mach3game/");
+		lightingEffect = ObjectImporter.load(0, "oX23", "mach3game/");
+		napalmEffect = ObjectImporter.load(0, "oX24", "mach3game/");
+		colorbombEffect = ObjectImporter.load(0, "oX25", "mach3game/");
+		chainlightingEffect = ObjectImporter.load(0, "oX26", "mach3game/");
 	}
 	
 	/**
