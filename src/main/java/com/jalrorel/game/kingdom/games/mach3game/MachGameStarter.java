@@ -1116,8 +1116,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
         CurrentData.getAlign(node.getAlign(), temp1F16);
         // Hiding slides the bar 120 units down over 300 ms. onArrived then disables rendering
         // because showElementBar is false by then.
-        NodeToPoint et = new NodeToPoint(node, temp1F16[0], temp1F16[1], temp1F16[0],	temp1F16[1] + 240/2, 300, this);
-        NodeMover.nodesToMove.add(et);
+        NodeMover.nodesToMove.add(new NodeToPoint(node, temp1F16[0], temp1F16[1], temp1F16[0],	temp1F16[1] + 240/2, 300, this));
 
         if(etoMyPobeda != null && myPobeda_params_knopa != null){
 
@@ -1141,8 +1140,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
         node.setRenderingEnable(true);
 
         CurrentData.getAlign(node.getAlign(), temp1F16);
-        NodeToPoint et = new NodeToPoint(node, temp1F16[0], temp1F16[1]+240/2, temp1F16[0], temp1F16[1], 300, this);
-        NodeMover.nodesToMove.add(et);
+        NodeMover.nodesToMove.add(new NodeToPoint(node, temp1F16[0], temp1F16[1]+240/2, temp1F16[0], temp1F16[1], 300, this));
 
         if(Profile.isProductSupported(6)){
 
@@ -1855,8 +1853,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
         int deltaY = getDeltaY();
         letit.setTranslation(-379, deltaY + 126, 70);
         letit.setUserID(88000000);
-        NodeToPoint et = new NodeToPoint(letit, -379, deltaY+126, elCoordinates[bet][0],	elCoordinates[bet][1], 1500, this);
-        NodeMover.nodesToMove.add(et);
+        NodeMover.nodesToMove.add(new NodeToPoint(letit, -379, deltaY+126, elCoordinates[bet][0],	elCoordinates[bet][1], 1500, this));
         // Each use lengthens the next wait by a minute: 2 min + (uses - 1) min, with the count
         // taken after the increment. The first reward gives 120000 ms and the second 180000 ms.
         myTimerButtonOn(2 * 60 * 1000L + (++ISPOLZ_DEDA -1) * 60 * 1000L);

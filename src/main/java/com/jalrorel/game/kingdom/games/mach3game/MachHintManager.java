@@ -676,8 +676,7 @@ public class MachHintManager {
                     break;
             }
         }
-        GenaTextarea text = ((GenaTextarea) BaseScene.hintObect.find(6000));
-        text.setText(FontManager.getText(BaseScene.hintDescription[numOfCurrentHint + 13][1]), 0);
+        ((GenaTextarea) BaseScene.hintObect.find(6000)).setText(FontManager.getText(BaseScene.hintDescription[numOfCurrentHint + 13][1]), 0);
     }
 
     public static void reset() {

@@ -174,8 +174,7 @@ public class BMach3Field extends Mach3Field
 
         if( id == 0 )
         {
-            Point click = m_ptrGrid.world2grid(x, y);
-            OnClick(click);
+            OnClick(m_ptrGrid.world2grid(x, y));
         }
     }
 
@@ -189,8 +188,7 @@ public class BMach3Field extends Mach3Field
 
         if( m_Selection[0] != null )
         {
-            Point click = m_ptrGrid.world2grid(x, y);
-            OnDrag(click);
+            OnDrag(m_ptrGrid.world2grid(x, y));
         }
     }
 
@@ -449,8 +447,7 @@ public class BMach3Field extends Mach3Field
         pElement_0.SetCell(pCell_1);
         pElement_1.SetCell(pCell_0);
 
-        FieldSwap _swap = new FieldSwap(pCell_0, pCell_1, bArrow);
-        m_Swaps.add(_swap);
+        m_Swaps.add(new FieldSwap(pCell_0, pCell_1, bArrow));
 
         return true;
               } catch (Throwable e) {

@@ -256,12 +256,10 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
 
     public Vector2f getCoinPosition() {
-        Vector2f result;
         for (FieldElement element : m_Elements) {
             int elementId = element.GetId();
             if ((elementId == ELEMENT_1COIN) || (elementId == ELEMENT_2COIN) || (elementId == ELEMENT_3COIN)) {
-                result = element.GetPosition();
-                return result;
+                return element.GetPosition();
             } //if
         }
         return null;
@@ -283,20 +281,17 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
 
     public Vector2f getFirstHintGroupElementPosition() {
-        Vector2f result = new Vector2f();
-        return result;
+        return new Vector2f();
     } //getFirstHintGroupElementPosition
 
 
     public Vector2f getThirdSelectedElementPosition() {
-        Vector2f result = new Vector2f();
-        return result;
+        return new Vector2f();
     } //getThirdSelectedElementPosition
 
 
     public Vector2f getYellowCellPosition() {
-        Vector2f result = new Vector2f();
-        return result;
+        return new Vector2f();
     } //getYellowCellPosition
 
 
@@ -335,7 +330,6 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
 
     public Vector2f getBonusOpenedPosition() {
-        Vector2f result;
         for (FieldElement element : m_Elements) {
             int elementId = element.GetId();
             if (!element.IsBlock() && !element.IsFrozen() && ((elementId == ELEMENT_HINT) ||
@@ -345,8 +339,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
                     (elementId == ELEMENT_NAPALM) ||
                     (elementId == ELEMENT_COLOR_BOMB) ||
                     (elementId == ELEMENT_CHAIN_LIGHTNING))) {
-                result = element.GetPosition();
-                return result;
+                return element.GetPosition();
             } //if
         }
         return null;
@@ -364,11 +357,9 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
 
     public Vector2f getBlockedPosition() {
-        Vector2f result;
         for (FieldElement element : m_Elements) {
             if (element.IsBlock()) {
-                result = element.GetPosition();
-                return result;
+                return element.GetPosition();
             } //if
         }
         return null;
@@ -386,11 +377,9 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
 
     public Vector2f getFrozenPosition() {
-        Vector2f result;
         for (FieldElement element : m_Elements) {
             if (element.IsFrozen()) {
-                result = element.GetPosition();
-                return result;
+                return element.GetPosition();
             } //if
         }
         return null;

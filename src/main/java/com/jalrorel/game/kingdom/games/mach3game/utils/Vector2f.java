@@ -45,8 +45,7 @@ public class Vector2f{
     }
     
     public float length() {
-        float f = x * x + y * y;
-        return (float)Math.sqrt(f);
+        return (float)Math.sqrt(x * x + y * y);
     }
      
     /**

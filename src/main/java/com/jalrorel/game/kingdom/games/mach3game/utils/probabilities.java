@@ -22,8 +22,7 @@ public class probabilities {
     public boolean add(final int id, final int probability) {
       final int begin = m_last_index;
       final int end = begin + probability;
-      final segment sgm = new segment(begin, end, id);
-      m_segments.add(sgm);
+      m_segments.add(new segment(begin, end, id));
       m_last_index = end;
       return true;
     }

@@ -111,8 +111,7 @@ public class quadragon_grid implements grid_base {
   }
 
   public Point get_north_east(int x, int y) {
-    Point p = new Point(1, -1);
-    return (p);
+    return (new Point(1, -1));
   }
 
   public Point get_south_west(int x, int y) {
