@@ -44,7 +44,7 @@ public class RapidMover2d extends Mover2d
     	m_Position.x = m_StartPos.x + m_Velocity.x * m_time + 0.5f * m_Acceleration.x * m_time * m_time;
     	m_Position.y = m_StartPos.y + m_Velocity.y * m_time + 0.5f * m_Acceleration.y * m_time * m_time;
         if (m_listener != null)
-        	m_listener.on_process_event(4, this);
+        	m_listener.on_process_event(EVENT_UPDATE, this);
     }
 
     //--------------------------------------------------------

@@ -28,11 +28,11 @@ public class path_mover1d extends TimeProcess implements TimeProcessListener
 
 	public void on_process_event(int event, TimeProcess sender)
 	{
-		// Only the child mover's event of type 1 at its end advances to the next point.
+		// Only the child mover's EVENT_STOP event at its end advances to the next point.
 		if (sender != m_mover)
 			return;
 
-		if (event != 1)
+		if (event != EVENT_STOP)
 			return;
 
 		if (!m_mover.is_end())

@@ -386,7 +386,7 @@ private int elementMeshId;
         switch(event)
         {
             // process started
-            case 0:
+            case TimeProcess.EVENT_START:
                 // ST_RUN follows the mover and the jumper, and follows the frame animation only
                 // while the mover is idle, so FallIn's animation running alongside the move does
                 // not raise a second start or stop.
@@ -397,7 +397,7 @@ private int elementMeshId;
                 }
                 break;
             // process stopped
-            case 1:
+            case TimeProcess.EVENT_STOP:
                 // Mirrors the start case, so each counted start from the mover, jumper or
                 // animation gets a matching OnStopElement.
                 if((process == m_Animation && (!m_Mover.is_run())) || (process == m_Mover ) || (process == m_Jumper))
@@ -407,7 +407,7 @@ private int elementMeshId;
                 }
                 break;
             // process moved
-            case 4:
+            case TimeProcess.EVENT_UPDATE:
                 // Only position-changing processes mark the matrix dirty; the mesh is then
                 // repositioned once in the next Update, not on every event.
                 if((process == m_Mover ) || (process == m_Jumper) || (process == m_Rotator))

@@ -200,7 +200,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
      */
     public void on_process_event(int event, TimeProcess process) {
         // event 1: the timer has finished
-        if (process == m_WaveTimer && event == 1) {
+        if (process == m_WaveTimer && event == TimeProcess.EVENT_STOP) {
             if (WaveUpdate()) {
                 m_WaveTimer.start();
             } //if
