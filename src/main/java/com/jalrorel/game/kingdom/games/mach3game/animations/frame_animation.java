@@ -40,7 +40,7 @@ public class frame_animation extends TimeProcess
 			m_frame_count = frame_count;
 		if (m_frame_count <= 0)
 			return false;
-		m_states.set(2, loop);
+		m_states.set(ST_LOOP, loop);
     	return super.start(duration);
     }
 
