@@ -107,17 +107,17 @@ public class Mach3Game implements Mach3FieldListener, TimeProcessListener
 	                break;
 
 	            case 1:
-	                EffectManager.addEffect(pElement.GetPosition(), 0);
+	                EffectManager.addEffect(pElement.GetPosition(), EffectManager.PICK_EFFECT);
 	                SoundManager.playSound("m3_pick.ogg");
 	                break;
 
 	            case 2:
-	                EffectManager.addEffect(pElement.GetPosition(), 1);
+	                EffectManager.addEffect(pElement.GetPosition(), EffectManager.BOMB_EFFECT);
 	                SoundManager.playSound("m3_bomb.ogg");
 	                break;
 
 	            case 3:
-	                EffectManager.addEffect(pElement.GetPosition(), 2);
+	                EffectManager.addEffect(pElement.GetPosition(), EffectManager.LIGHT_EFFECT);
 	                SoundManager.playSound("m3_lightning.ogg");
 	                break;
 
@@ -126,7 +126,7 @@ public class Mach3Game implements Mach3FieldListener, TimeProcessListener
 	                break;
 
 	            case 5:
-	                EffectManager.addEffect(pElement.GetPosition(), 4);
+	                EffectManager.addEffect(pElement.GetPosition(), EffectManager.COLORBOMB_EFFECT);
 	                SoundManager.playSound("m3_colorbomb.ogg");
 	                break;
 
@@ -139,11 +139,11 @@ public class Mach3Game implements Mach3FieldListener, TimeProcessListener
 	    {
 	        if( nSpellType == 4)
 	        {
-	            EffectManager.addEffect(pElement.GetPosition(), 3);
+	            EffectManager.addEffect(pElement.GetPosition(), EffectManager.NAPALM_EFFECT);
 	        }
 	        else if( nSpellType == 6)
 	        {
-	            EffectManager.addEffect(pElement.GetPosition(), 5);
+	            EffectManager.addEffect(pElement.GetPosition(), EffectManager.CHAINLIGHTING_EFFECT);
 	        }
 	    }
 	}

@@ -19,7 +19,7 @@ public class NapalmEffect implements Effect {
 
     public NapalmEffect(float x, float y){
         startTime = GenaTimer.getGameTime();
-        effect = EffectManager.getEffect(3);
+        effect = EffectManager.getEffect(EffectManager.NAPALM_EFFECT);
         CurrentData.gameWorld.addChild(effect);
         effect.setTranslation(x, y, 50);
         effect.setScale(1.0f,1.0f,1.0f);

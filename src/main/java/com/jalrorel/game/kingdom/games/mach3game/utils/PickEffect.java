@@ -14,7 +14,7 @@ public class PickEffect implements Effect {
 
     public PickEffect(float x, float y){
         startTime = GenaTimer.getGameTime();
-        effect = EffectManager.getEffect(0);
+        effect = EffectManager.getEffect(EffectManager.PICK_EFFECT);
         CurrentData.gameWorld.addChild(effect);
         effect.setTranslation(x, y, 50);
     }
