@@ -414,7 +414,7 @@ public class BMach3Field extends Mach3Field
     @Override
     public void OnStartElement(FieldElement element)
     {
-        if( element.GetMode() == 4 )
+        if( element.GetMode() == FieldElement.MD_SWAP_MOVE )
             element.SetBusy(true);
         super.OnStartElement(element);
     }

@@ -401,7 +401,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
         if (element.IsFrozen()) {
             // mode 8: thawing
-            if (element.IsRun() && (element.GetMode() == 8) && element.GetFrozen() > 0) {
+            if (element.IsRun() && (element.GetMode() == FieldElement.MD_THAW) && element.GetFrozen() > 0) {
                 DrawElementOverlay(element, element.GetFrozen() - 1, true);
             } // if
             DrawElementOverlay(element, element.GetFrozen(), true);
@@ -409,7 +409,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
         if (element.IsBlock()) {
             // mode 9: unblocking
-            if (element.IsRun() && (element.GetMode() == 9) && element.GetBlock() > 0) {
+            if (element.IsRun() && (element.GetMode() == FieldElement.MD_UNBLOCK) && element.GetBlock() > 0) {
                 DrawElementOverlay(element, element.GetBlock() - 1, false);
             } // if
             DrawElementOverlay(element, element.GetBlock(), false);
@@ -553,7 +553,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
             } //if
 
             // only elements that have finished falling (modes 1 and 2)
-            if (element.GetMode() != 1 && element.GetMode() != 2) {
+            if (element.GetMode() != FieldElement.MD_FALL_TO && element.GetMode() != FieldElement.MD_FALL_IN) {
                 continue;
             } //if
 
@@ -640,28 +640,28 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
     public void OnStartElement(FieldElement element) {
         switch (element.GetMode()) {
-            case 7:
+            case FieldElement.MD_APPEAR:
                 OnAppearStarted(element);
                 break;
-            case 8:
+            case FieldElement.MD_THAW:
                 OnThawStarted(element);
                 break;
-            case 9:
+            case FieldElement.MD_UNBLOCK:
                 OnUnblockStarted(element);
                 break;
-            case 6:
+            case FieldElement.MD_FLARE:
                 OnFlareStarted(element);
                 break;
-            case 2:
+            case FieldElement.MD_FALL_IN:
                 OnFallInStarted(element);
                 break;
-            case 1:
+            case FieldElement.MD_FALL_TO:
                 OnFallToStarted(element);
                 break;
-            case 5:
+            case FieldElement.MD_JUMP:
                 OnJumpStarted(element);
                 break;
-            case 3:
+            case FieldElement.MD_FALL_OUT:
                 OnFallOutStarted(element);
                 break;
         } // switch
@@ -670,28 +670,28 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
     public void OnStopElement(FieldElement element) {
         switch (element.GetMode()) {
-            case 7:
+            case FieldElement.MD_APPEAR:
                 OnAppearStoped(element);
                 break;
-            case 8:
+            case FieldElement.MD_THAW:
                 OnThawStoped(element);
                 break;
-            case 9:
+            case FieldElement.MD_UNBLOCK:
                 OnUnblockStoped(element);
                 break;
-            case 6:
+            case FieldElement.MD_FLARE:
                 OnFlareStoped(element);
                 break;
-            case 2:
+            case FieldElement.MD_FALL_IN:
                 OnFallInStoped(element);
                 break;
-            case 1:
+            case FieldElement.MD_FALL_TO:
                 OnFallToStoped(element);
                 break;
-            case 5:
+            case FieldElement.MD_JUMP:
                 OnJumpStoped(element);
                 break;
-            case 3:
+            case FieldElement.MD_FALL_OUT:
                 OnFallOutStoped(element);
                 break;
         } // switch
@@ -961,7 +961,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
         } //if
 
         // interrupt thawing (8), appearing (7) and unblocking (9)
-        if (element.IsBusy() && ((element.GetMode() == 8) || (element.GetMode() == 7) || (element.GetMode() == 9))) {
+        if (element.IsBusy() && ((element.GetMode() == FieldElement.MD_THAW) || (element.GetMode() == FieldElement.MD_APPEAR) || (element.GetMode() == FieldElement.MD_UNBLOCK))) {
             StopElement(element);
         } //if
 
@@ -1078,7 +1078,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
         } //if
         // Elements already falling (modes 1 and 2) may keep moving down; elements in any other
         // busy mode stay put.
-        if (element.IsBusy() && element.GetMode() != 2 && element.GetMode() != 1) {
+        if (element.IsBusy() && element.GetMode() != FieldElement.MD_FALL_IN && element.GetMode() != FieldElement.MD_FALL_TO) {
             return false;
         } //if
 
@@ -1179,7 +1179,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
         if (element.IsFrozen() || element.IsBlock()) {
             return result;
         }
-        if (element.IsBusy() && element.GetMode() != 2 && element.GetMode() != 1) {
+        if (element.IsBusy() && element.GetMode() != FieldElement.MD_FALL_IN && element.GetMode() != FieldElement.MD_FALL_TO) {
             return false;
         }
 
@@ -1283,7 +1283,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
         if (element.IsFrozen() || element.IsBlock()) {
             return false;
         }
-        if (element.IsBusy() && element.GetMode() != 2 && element.GetMode() != 1) {
+        if (element.IsBusy() && element.GetMode() != FieldElement.MD_FALL_IN && element.GetMode() != FieldElement.MD_FALL_TO) {
             return false;
         }
 
