@@ -74,7 +74,7 @@ public class BMach3Field extends Mach3Field
 
     void DrawHint()
     {
-         if( m_States.get(0) && m_HintTimer.is_run() )
+         if( m_States.get(ST_STABLE) && m_HintTimer.is_run() )
          {
             if( m_HintSwap.pCell_0 != null && m_HintSwap.pCell_1 != null )
             {
@@ -113,7 +113,7 @@ public class BMach3Field extends Mach3Field
 
         super.Quant(dt);
 
-        if( !m_States.get(0) )
+        if( !m_States.get(ST_STABLE) )
         {
             if( CheckStable() && FindChains() )
                 BurnChains();
@@ -169,7 +169,7 @@ public class BMach3Field extends Mach3Field
     {
         super.MouseDown(x, y, id, flag);
 
-        if( m_States.get(2) )
+        if( m_States.get(ST_LOCK) )
             return;
 
         if( id == 0 )
@@ -183,7 +183,7 @@ public class BMach3Field extends Mach3Field
     {
         super.MouseDrag(x, y);
 
-        if( m_States.get(2) )
+        if( m_States.get(ST_LOCK) )
             return;
 
         if( m_Selection[0] != null )
@@ -197,7 +197,7 @@ public class BMach3Field extends Mach3Field
     {
         super.MouseUp(x, y, id, flag);
 
-        if( m_States.get(2) )
+        if( m_States.get(ST_LOCK) )
             return;
 
         try {

@@ -137,9 +137,9 @@ public class MMach3Field extends Mach3Field {
 	public void MouseDown(int x, int y, int button, int keyMask)
 	{
 		super.MouseDown( x, y, button, keyMask);
-		// While state bit 2 is set the field ignores input, but the base class still sees the
+		// While ST_LOCK is set the field ignores input, but the base class still sees the
 		// press.
-		if( m_States.get( 2)) return;
+		if( m_States.get( ST_LOCK)) return;
 	
 		m_States.unset( ST_SELECTION_STRETCHED);
 		m_States.unset( ST_SELECTION_STRETCHING);
@@ -156,7 +156,7 @@ public class MMach3Field extends Mach3Field {
 	public void MouseDrag(int x, int y)
 	{
 		super.MouseDrag( x, y);
-		if( m_States.get( 2)) return;
+		if( m_States.get( ST_LOCK)) return;
 	
 		if( m_States.get( ST_SELECTION_STRETCHING))
 		{
@@ -169,7 +169,7 @@ public class MMach3Field extends Mach3Field {
 	public void MouseUp(int x, int y, int button, int keyMask)
 	{
 		super.MouseUp( x, y, button, keyMask);
-		if( m_States.get( 2)) return;
+		if( m_States.get( ST_LOCK)) return;
 	
 		m_States.unset( ST_SELECTION_STRETCHING);
 		// Release burns the path only if the drag really changed the selection; a plain tap ends
@@ -357,8 +357,8 @@ public class MMach3Field extends Mach3Field {
 
 	public void DrawHint()
 	{
-		// The hint is shown only while state bit 0 is set and the hint timer is running.
-		if( !m_States.get( 0) || !m_HintTimer.is_run() ||
+		// The hint is shown only while ST_STABLE is set and the hint timer is running.
+		if( !m_States.get( ST_STABLE) || !m_HintTimer.is_run() ||
 				m_HintGroup.isEmpty()) return;
 	
 		for( FieldElement it : m_HintGroup)
