@@ -17,7 +17,7 @@ public class BQuadMach3Field extends BMach3Field
         m_ptrGrid = new quadragon_grid();
         m_ptrGrid.set_cell_edge( (int) (54.0f*MeshLoader.scale) );
 
-        m_CellType = 0;
+        m_CellType = CELL_TYPE_QUAD;
 
         for( int i = 0; i < m_Stencils.length; i++ )
             m_Stencils[i] = new stencil();

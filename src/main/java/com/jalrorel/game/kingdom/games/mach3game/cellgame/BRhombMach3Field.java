@@ -25,7 +25,7 @@ public class BRhombMach3Field extends BMach3Field{
 		// Cell edge follows the mesh scale, so cell positions keep pace with the loaded model
 		// size.
 		m_ptrGrid.set_cell_edge((int) (55 * MeshLoader.scale));
-		m_CellType = 1;
+		m_CellType = CELL_TYPE_RHOMB;
 		
 		for (int i = 0; i < m_Stencils.length; ++i){
 			m_Stencils[i] = new stencil();

@@ -16,7 +16,7 @@ public class MHexMach3Field extends MMach3Field
         // The cell edge is scaled with the meshes and cut to an int, so the grid spacing matches
         // the tile size.
         m_ptrGrid.set_cell_edge((int) (32.5f*MeshLoader.scale));
-        m_CellType=2;
+        m_CellType=CELL_TYPE_HEX;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class MQuadMach3Field extends MMach3Field
 		// coordinates through it.
 		m_ptrGrid = new quadragon_grid();
 		m_ptrGrid.set_cell_edge((int)(MeshLoader.scale * 54) );
-		m_CellType = 0;
+		m_CellType = CELL_TYPE_QUAD;
 	}
 	@Override
 	public void Draw()
