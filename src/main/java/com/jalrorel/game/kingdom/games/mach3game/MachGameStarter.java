@@ -290,17 +290,17 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
         ObjectImporter.chtoEto = -1;
 
         switch (game.mLevelData.mCellType) {
-            case 0:
+            case Mach3Level.CELL_TYPE_QUAD:
                 GenaConstants.X_OFFSEET = 284;
                 GenaConstants.Y_OFFSET = 162;
                 break;
 
-            case 1:
+            case Mach3Level.CELL_TYPE_RHOMB:
                 GenaConstants.X_OFFSEET = 288;
                 GenaConstants.Y_OFFSET = 178;
                 break;
 
-            case 2:
+            case Mach3Level.CELL_TYPE_HEX:
                 // The hex layout shifts right as the horizontal scale grows. For example, scaleX
                 // 1.5 gives 290 + 9 = 299.
                 GenaConstants.X_OFFSEET = 290 + (int)(18 * (CurrentData.scaleX - 1.f));
@@ -311,23 +311,23 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
                 CurrentData.halfScreenHeight * 2, CurrentData.scaleX, CurrentData.scaleY);
 
         // game type 1 is the blitz game
-        if (game.mLevelData.mGameType == 1) {
+        if (game.mLevelData.mGameType == Mach3Level.GAME_TYPE_BJ) {
             switch (game.mLevelData.mCellType) {
-                case 0:
+                case Mach3Level.CELL_TYPE_QUAD:
                     game.mMach3Field = new BQuadMach3Field(game);
                     break;
 
-                case 1:
+                case Mach3Level.CELL_TYPE_RHOMB:
                     game.mMach3Field = new BRhombMach3Field(game);
                     break;
             }
         } else {
             switch (game.mLevelData.mCellType) {
-                case 0:
+                case Mach3Level.CELL_TYPE_QUAD:
                     game.mMach3Field = new MQuadMach3Field(game);
                     break;
 
-                case 2:
+                case Mach3Level.CELL_TYPE_HEX:
                     game.mMach3Field = new MHexMach3Field(game);
                     break;
             }
@@ -967,7 +967,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
         }
         if(path == 5006000) {
 
-            int path1 = game.mLevelData.mGameType == 1 ? 8000000 : 7000000;
+            int path1 = game.mLevelData.mGameType == Mach3Level.GAME_TYPE_BJ ? 8000000 : 7000000;
 
             isTutorial = true;
             find(path1).setRenderingEnable(true);

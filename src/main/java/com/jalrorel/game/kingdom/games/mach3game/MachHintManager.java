@@ -5,6 +5,7 @@ import android.graphics.Point;
 import com.jalrorel.game.kingdom.currentdata.CurrentData;
 import com.jalrorel.game.kingdom.currentdata.Profile;
 import com.jalrorel.game.kingdom.data.gl.FontManager;
+import com.jalrorel.game.kingdom.games.mach3game.cellgame.Mach3Level;
 import com.jalrorel.game.kingdom.games.mach3game.utils.Vector2f;
 import com.jalrorel.game.kingdom.m3g.GenaTextarea;
 import com.jalrorel.game.kingdom.scene.BaseScene;
@@ -145,21 +146,21 @@ public class MachHintManager {
     private static boolean checkForHint(int _index, long _gt) {
         switch (_index) {
             case 0:
-                if (MachGameStarter.game.mLevelData.mGameType == 0 && _gt > 500) {
+                if (MachGameStarter.game.mLevelData.mGameType == Mach3Level.GAME_TYPE_MM && _gt > 500) {
                     if (MachGameStarter.game.mMach3Field.getM_SelectionSize() == 0) {
                         return true;
                     }
                 }
                 break;
             case 1:
-                if (MachGameStarter.game.mLevelData.mGameType == 0) {
+                if (MachGameStarter.game.mLevelData.mGameType == Mach3Level.GAME_TYPE_MM) {
                     if (MachGameStarter.game.mMach3Field.getM_SelectionSize() == 3) {
                         return true;
                     }
                 }
                 break;
             case 2:
-                if (MachGameStarter.game.mLevelData.mGameType == 0) {
+                if (MachGameStarter.game.mLevelData.mGameType == Mach3Level.GAME_TYPE_MM) {
                     // Hint 2 waits until the first link exists, then arms its timer to that
                     // moment; it fires on a later frame once time has moved past it and nothing is
                     // selected.
@@ -171,19 +172,19 @@ public class MachHintManager {
                 }
                 break;
             case 3:
-                if (MachGameStarter.game.mLevelData.mGameType == 0) {
+                if (MachGameStarter.game.mLevelData.mGameType == Mach3Level.GAME_TYPE_MM) {
                     if ((thirdHintTimer < _gt || MachGameStarter.game.mMach3Field.numOfCellsTaken.get() > 0) && MachGameStarter.game.mMach3Field.getM_SelectionSize() == 0) {
                         return true;
                     }
                 }
                 break;
             case 4:
-                if (MachGameStarter.game.mLevelData.mGameType == 0 && (forthHintTimer < _gt) && MachGameStarter.game.mMach3Field.getM_SelectionSize() == 0) {
+                if (MachGameStarter.game.mLevelData.mGameType == Mach3Level.GAME_TYPE_MM && (forthHintTimer < _gt) && MachGameStarter.game.mMach3Field.getM_SelectionSize() == 0) {
                     return true;
                 }
                 break;
             case 5:
-                if (MachGameStarter.game.mLevelData.mGameType == 0) {
+                if (MachGameStarter.game.mLevelData.mGameType == Mach3Level.GAME_TYPE_MM) {
                     if (fifthHintTimer < _gt && MachGameStarter.game.mMach3Field.getM_SelectionSize() == 0) {
                         // Adds one to element counter 0 each time this hint fires, before it is
                         // shown.
@@ -193,7 +194,7 @@ public class MachHintManager {
                 }
                 break;
             case 6:
-                if (MachGameStarter.game.mLevelData.mGameType == 0) {
+                if (MachGameStarter.game.mLevelData.mGameType == Mach3Level.GAME_TYPE_MM) {
                     if (sixthHintTimer < _gt) {
                         if (MachGameStarter.showElementBar && MachGameStarter.elementBarArrived) {
                             return true;
@@ -202,7 +203,7 @@ public class MachHintManager {
                 }
                 break;
             case 7:
-                if (MachGameStarter.game.mLevelData.mGameType == 0) {
+                if (MachGameStarter.game.mLevelData.mGameType == Mach3Level.GAME_TYPE_MM) {
                     if (seventhHintTimer < _gt) {
                         if (MachGameStarter.game.mMach3Field.getM_SelectionSize() == 0 && MachGameStarter.linkCount.get() > 0) {
                             return true;
@@ -211,17 +212,17 @@ public class MachHintManager {
                 }
                 break;
             case 8:
-                if (MachGameStarter.game.mLevelData.mGameType == 0 && (eightsHintTimer < _gt && MachGameStarter.game.mMach3Field.getM_SelectionSize() == 0)) {
+                if (MachGameStarter.game.mLevelData.mGameType == Mach3Level.GAME_TYPE_MM && (eightsHintTimer < _gt && MachGameStarter.game.mMach3Field.getM_SelectionSize() == 0)) {
                     return true;
                 }
                 break;
             case 9:
-                if (MachGameStarter.game.mLevelData.mGameType == 0 && ninthHintTimer < _gt && MachGameStarter.game.mMach3Field.getM_SelectionSize() == 0) {
+                if (MachGameStarter.game.mLevelData.mGameType == Mach3Level.GAME_TYPE_MM && ninthHintTimer < _gt && MachGameStarter.game.mMach3Field.getM_SelectionSize() == 0) {
                     return true;
                 }
                 break;
             case 10:
-                if (MachGameStarter.game.mLevelData.mGameType == 1) {
+                if (MachGameStarter.game.mLevelData.mGameType == Mach3Level.GAME_TYPE_BJ) {
                     if (tenthHintTimer < _gt && MachGameStarter.game.mMach3Field.getM_SelectionSize() == 0) {
                         MachGameStarter.numOfEl[0].add(1);
                         return true;
@@ -229,7 +230,7 @@ public class MachHintManager {
                 }
                 break;
             case 11:
-                if (MachGameStarter.game.mLevelData.mGameType == 1) {
+                if (MachGameStarter.game.mLevelData.mGameType == Mach3Level.GAME_TYPE_BJ) {
                     if (eleventhHintTimer < _gt) {
                         if (MachGameStarter.linkCount.get() > 0) {
                             if (MachGameStarter.game.mMach3Field.getM_SelectionSize() == 0) {
