@@ -671,12 +671,12 @@ public class BMach3Field extends Mach3Field
             return 0;
 
         if( len <= 4 )
-            return 23;
+            return ELEMENT_1COIN;
 
         if( len <= 5 )
-            return 24;
+            return ELEMENT_2COIN;
 
-        return 25;
+        return ELEMENT_3COIN;
     }
 
 }

@@ -573,10 +573,10 @@ public class MMach3Field extends Mach3Field {
 	{
 		if (nCount <= 5) return 0;
 		
-		if (nCount <= 8) return 23;
+		if (nCount <= 8) return ELEMENT_1COIN;
 		
-		if (nCount <= 10) return 24;
+		if (nCount <= 10) return ELEMENT_2COIN;
 		
-		return 25;
+		return ELEMENT_3COIN;
 	}
 }
