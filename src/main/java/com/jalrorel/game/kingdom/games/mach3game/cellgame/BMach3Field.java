@@ -80,13 +80,13 @@ public class BMach3Field extends Mach3Field
             {
                 // Draw point
                 Point point = m_HintSwap.pCell_0.getPosition();
-                GenaNode mesh = m_HintSwap.pCell_0.getSelectionMesh(4);
+                GenaNode mesh = m_HintSwap.pCell_0.getSelectionMesh(SELECTION_HINT);
                 mesh.setTranslation(point.x - CurrentData.genaXOffset, CurrentData.genaYOffset - point.y);
                 mesh.setRenderingEnable(true);
 
                 // Draw swap element
                 point = m_HintSwap.pCell_1.getPosition();
-                mesh = m_HintSwap.pCell_1.getSelectionMesh(4);
+                mesh = m_HintSwap.pCell_1.getSelectionMesh(SELECTION_HINT);
 
                 mesh.setTranslation(point.x - CurrentData.genaXOffset, CurrentData.genaYOffset - point.y);
                 mesh.setRenderingEnable(true);

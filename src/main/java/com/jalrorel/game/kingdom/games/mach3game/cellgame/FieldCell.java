@@ -58,7 +58,7 @@ public class FieldCell{
 		CurrentData.gameWorld.addChild(cellMesh);
 		cellMesh.setRenderingEnable(false);
 
-		arrowMesh = MeshLoader.getM_SelectionMesh(3);
+		arrowMesh = MeshLoader.getM_SelectionMesh(Mach3Field.SELECTION_ARROW);
 		CurrentData.gameWorld.addChild(arrowMesh);
 		arrowMesh.setRenderingEnable(false);
 

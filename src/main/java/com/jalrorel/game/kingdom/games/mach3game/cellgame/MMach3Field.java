@@ -320,9 +320,9 @@ public class MMach3Field extends Mach3Field {
 			FieldCell pCell = it.GetCell();
 			if( pCell != null) {
 				GenaNode n;
-				// Mesh 2 is shown once the path is long enough to burn (three or more), mesh 0
-				// before that.
-				int index_active= ( m_Selection.size() >2)? 2:0;
+				// SELECTION_GOOD is shown once the path is long enough to burn (three or more),
+				// SELECTION_BAD before that.
+				int index_active= ( m_Selection.size() >2)? SELECTION_GOOD : SELECTION_BAD;
 				
 				 n = pCell.getSelectionMesh( index_active);
 					n.setTranslation(x-CurrentData.genaXOffset,
@@ -368,7 +368,7 @@ public class MMach3Field extends Mach3Field {
 			
 			Point n = pCell.getPosition();
 			
-			GenaNode s = pCell.getSelectionMesh( 4);
+			GenaNode s = pCell.getSelectionMesh( SELECTION_HINT);
 			s.setTranslation(n.x-CurrentData.genaXOffset,
 					CurrentData.genaYOffset-n.y);
 			s.setRenderingEnable(true);
