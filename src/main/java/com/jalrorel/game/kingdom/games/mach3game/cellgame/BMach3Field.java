@@ -62,11 +62,11 @@ public class BMach3Field extends Mach3Field
 
     void DrawSelection()
     {
-        if( m_Selection[0] == null )
+        if( m_Selection[SL_FIRST] == null )
             return;
 
-        GenaNode mesh = m_Selection[0].getSelectionMesh(2);
-        Point point = m_Selection[0].getPosition();
+        GenaNode mesh = m_Selection[SL_FIRST].getSelectionMesh(2);
+        Point point = m_Selection[SL_FIRST].getPosition();
 
         mesh.setTranslation(point.x - CurrentData.genaXOffset, CurrentData.genaYOffset - point.y);
         mesh.setRenderingEnable(true);
@@ -137,8 +137,8 @@ public class BMach3Field extends Mach3Field
     @Override
     public boolean ClearSelection()
     {
-        DeselectCell(0);
-        DeselectCell(1);
+        DeselectCell(SL_FIRST);
+        DeselectCell(SL_SECOND);
         return true;
     }
 
@@ -186,7 +186,7 @@ public class BMach3Field extends Mach3Field
         if( m_States.get(ST_LOCK) )
             return;
 
-        if( m_Selection[0] != null )
+        if( m_Selection[SL_FIRST] != null )
         {
             OnDrag(m_ptrGrid.world2grid(x, y));
         }
@@ -201,15 +201,15 @@ public class BMach3Field extends Mach3Field
             return;
 
         try {
-            if( m_Selection[1] != null && m_Selection[0] != null )
+            if( m_Selection[SL_SECOND] != null && m_Selection[SL_FIRST] != null )
             {
-                FieldCell cell0 = m_Selection[0];
+                FieldCell cell0 = m_Selection[SL_FIRST];
                 FieldElement pElement_0 = cell0.GetElementPtr();
-                FieldCell cell1 = m_Selection[1];
+                FieldCell cell1 = m_Selection[SL_SECOND];
                 FieldElement pElement_1 = cell1.GetElementPtr();
 
-                DeselectCell(0);
-                DeselectCell(1);
+                DeselectCell(SL_FIRST);
+                DeselectCell(SL_SECOND);
 
                 if(pElement_0.IsBusy() || pElement_1.IsBusy() )
                     return;
@@ -263,17 +263,17 @@ public class BMach3Field extends Mach3Field
 
         try {
 
-            FieldCell pCell = m_Selection[0];
+            FieldCell pCell = m_Selection[SL_FIRST];
             if( pCell != null && pCell != pElement.GetCell() )
             {
                 FieldElement pElementPtr = pCell.GetElementPtr();
 
-                DeselectCell(0);
+                DeselectCell(SL_FIRST);
 
                 if( pElementPtr == null )
                 {
-                    SelectCell(0, pElement.GetCell());
-                    DeselectCell(1);
+                    SelectCell(SL_FIRST, pElement.GetCell());
+                    DeselectCell(SL_SECOND);
                     OnElementSelected(pElement);
                     return false;
                 }
@@ -285,10 +285,10 @@ public class BMach3Field extends Mach3Field
                         return false;
             }
 
-            if( m_Selection[0] == null )
+            if( m_Selection[SL_FIRST] == null )
             {
-                SelectCell(0, pElement.GetCell());
-                DeselectCell(1);
+                SelectCell(SL_FIRST, pElement.GetCell());
+                DeselectCell(SL_SECOND);
                 OnElementSelected(pElement);
             }
 
@@ -312,12 +312,12 @@ public class BMach3Field extends Mach3Field
         if( pElement.IsBusy() || pElement.IsFrozen() || pElement.IsBlock() )
             return false;
 
-        FieldCell pCell = m_Selection[0];
+        FieldCell pCell = m_Selection[SL_FIRST];
         if( pCell != null && pCell != pElement.GetCell() )
         {
             FieldElement pElementPtr = pCell.GetElementPtr();
 
-            DeselectCell(0);
+            DeselectCell(SL_FIRST);
 
             OnElementDeselected(pElementPtr);
 
@@ -326,10 +326,10 @@ public class BMach3Field extends Mach3Field
                     return false;
         }
 
-        if( m_Selection[0] == null )
+        if( m_Selection[SL_FIRST] == null )
         {
-            SelectCell(0, pElement.GetCell());
-            DeselectCell(1);
+            SelectCell(SL_FIRST, pElement.GetCell());
+            DeselectCell(SL_SECOND);
             OnElementSelected(pElement);
         }
 
@@ -347,24 +347,24 @@ public class BMach3Field extends Mach3Field
             return false;
 
         FieldCell pCell = pElement.GetCell();
-        FieldCell pFirstCell = m_Selection[0];
+        FieldCell pFirstCell = m_Selection[SL_FIRST];
 
-        if( m_Selection[1] == null && pCell != pFirstCell )
+        if( m_Selection[SL_SECOND] == null && pCell != pFirstCell )
         {
             if( m_ptrGrid.is_neighbor(pos, pFirstCell.GetGridPosition()) )
             {
                 if(SwapElements(pCell, pFirstCell, true) )
                 {
-                    SelectCell(1, pCell);
+                    SelectCell(SL_SECOND, pCell);
                     return true;
                 }
             }
         }
-        else if( m_Selection[1] != null && pCell == pFirstCell )
+        else if( m_Selection[SL_SECOND] != null && pCell == pFirstCell )
         {
-            if(SwapElements(m_Selection[1], pFirstCell, false) )
+            if(SwapElements(m_Selection[SL_SECOND], pFirstCell, false) )
             {
-                DeselectCell(1);
+                DeselectCell(SL_SECOND);
                 return true;
             }
         }
