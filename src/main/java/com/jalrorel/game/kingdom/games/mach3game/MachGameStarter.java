@@ -108,7 +108,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
 
     private static float[] temp1F16 = new float[16];
 
-    public static float[][] elCoordinates = new float[7][2];
+    public static float[][] elCoordinates = new float[COUNT][2];
 
     public MachGameStarter() {
         super();
@@ -173,7 +173,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
             -COOL_TIME[HINT], -COOL_TIME[BOMB], -COOL_TIME[CHAINLIGHTING],
             -COOL_TIME[COLORBOMB], -COOL_TIME[LIGHTING], -COOL_TIME[NAPALM], -COOL_TIME[PICK]
         };
-        elCoolTime = new long[7];
+        elCoolTime = new long[COUNT];
 
         atlasIndexesToLoadOnStart = new int[][]{
             {1, 2, 17, 18, 9, 10},
@@ -737,7 +737,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
                         picked = -1;
                         switch (lastPath) {
                             case 6024000:
-                                if (numOfEl[0].get() + numOfElGlobal[0].get() > 0) {
+                                if (numOfEl[HINT].get() + numOfElGlobal[HINT].get() > 0) {
 
                                     // HINT is used on the tap itself. The other spells only arm
                                     // here and are charged later, when SpellAction accepts a
@@ -1036,13 +1036,13 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
             return;
         }
         bDataSaved = true;
-        Profile.curProfile.resources[14].add(numOfEl[0].get());
-        Profile.curProfile.resources[16].add(numOfEl[1].get());
-        Profile.curProfile.resources[20].add(numOfEl[2].get());
-        Profile.curProfile.resources[19].add(numOfEl[3].get());
-        Profile.curProfile.resources[17].add(numOfEl[4].get());
-        Profile.curProfile.resources[18].add(numOfEl[5].get());
-        Profile.curProfile.resources[15].add(numOfEl[6].get());
+        Profile.curProfile.resources[14].add(numOfEl[HINT].get());
+        Profile.curProfile.resources[16].add(numOfEl[BOMB].get());
+        Profile.curProfile.resources[20].add(numOfEl[CHAINLIGHTING].get());
+        Profile.curProfile.resources[19].add(numOfEl[COLORBOMB].get());
+        Profile.curProfile.resources[17].add(numOfEl[LIGHTING].get());
+        Profile.curProfile.resources[18].add(numOfEl[NAPALM].get());
+        Profile.curProfile.resources[15].add(numOfEl[PICK].get());
 
         Profile.curProfile.resources[7].add(goldCount.get());
         if(Profile.curProfile.maxMatch3Monets.get() < goldCount.get()) {
@@ -1278,7 +1278,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
                 showQurey = false;
                 GenaTimer.endPause();
                 toFyberRV();
-            } else if(queryDialogPath == 0) {
+            } else if(queryDialogPath == HINT) {
                 Profile.startMonetizationAsynch(0, false);
                 find(1000000).setRenderingEnable(false);
                 showQurey = false;
