@@ -594,7 +594,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
             if (vseSpit) {
                 // The prompt fires only after 5 seconds of continuous idle, with a stable field,
                 // no dialog and the bar closed, and once its interval has passed.
-                if (vseSpitTime + 5000 < System.currentTimeMillis() && igraliTime < System.currentTimeMillis()) {
+                if (vseSpitTime + SEK5 < System.currentTimeMillis() && igraliTime < System.currentTimeMillis()) {
                     MachHintManager.endHint();
                     showElementBar();
 
@@ -618,7 +618,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
         if(panelSpit) {
             // An open bar with nothing moving and no reward animation is closed after 5 idle
             // seconds.
-            if(panelSpitTime + 5000 < System.currentTimeMillis()) {
+            if(panelSpitTime + SEK5 < System.currentTimeMillis()) {
                 hideElementBar();
             }
         }
