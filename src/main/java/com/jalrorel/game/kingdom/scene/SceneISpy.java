@@ -284,11 +284,11 @@ public class SceneISpy
       {
       default:
         break;
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         this.dragX = event.getX();
         this.dragY = event.getY();
         break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         this.move = true;
         // Pan limit: how far the world, 400 by 300 units at the current scale, reaches past the
         // screen half-size; a drag step that would cross it is ignored on that axis.
@@ -303,7 +303,7 @@ public class SceneISpy
         // Y is negated because touch Y grows downward while world Y grows upward.
         find(5000000).setTranslation(this.curX, -this.curY);
         break;
-      case 1:
+      case MotionEvent.ACTION_UP:
         if (this.isTutorial)
         {
           this.isTutorial = false;
@@ -360,7 +360,7 @@ public class SceneISpy
     else if (objectID == 2004000)
     {
       if (this.curScene == 0)
-        SceneProcessor.loadLevel(5, 2);
+        SceneProcessor.loadLevel(5, SceneStory.STORY11);
       else
         BuildingsSceneChooser.findLevelAndScene(-1, 7, this.curScene);
     }
@@ -504,7 +504,7 @@ public class SceneISpy
         for (int j = 0; j < objects[i].length; j+= 2){
             // When a category is just finished, the item nodes of the category that moves into the
             // last visible slot are switched on.
-            if ((barier) && (showedObjs == -1 + objToFindCount)){
+            if ((barier) && (showedObjs == -1 + objToFindCount) && (collected[i] < objects[i].length / 2)){
                 find(objects[i][j]).setRenderingEnable(true);
             }
             // Items of categories past the visible count stay hidden so they cannot be tapped
@@ -577,9 +577,10 @@ public class SceneISpy
         SoundManager.playSound("level_win.ogg");
     }
     redrawText(3016000, FontManager.getText(224) + " " + (sumAllItems + sumAllCollected), 0);
-    // Clears the text areas left unused when fewer categories remain than objToFindCount.
+    // Clears the text areas left unused when fewer categories remain than objToFindCount; a single
+    // listed category uses the second text area.
     for (int i = showedObjs; i < objToFindCount; i++) {
-        redrawText(textArea[showedObjs], "", 0);
+        redrawText(textArea[objToFindCount == 1 ? i + 1 : i], "", 0);
     }
 }
 
@@ -653,7 +654,7 @@ public class SceneISpy
         // Leaving scene 0 loads a fixed level; other scenes go back through the building chooser.
         if (this.curScene == 0)
         {
-          SceneProcessor.loadLevel(2, 0);
+          SceneProcessor.loadLevel(2, MainMenuScene.SCENE_MAINMENU);
           return;
         }
         BuildingsSceneChooser.findLevelAndScene(-2, 7, this.curScene);
@@ -673,7 +674,7 @@ public class SceneISpy
         this.showQurey = false;
         return;
       }
-      if (this.queryDialogPath == 10)
+      if (this.queryDialogPath == DED_DIALG)
       {
         dedOnOff(false);
         find(1000000).setRenderingEnable(false);
@@ -686,7 +687,7 @@ public class SceneISpy
     }
     else if (dialogType == 1006000)
     {
-      if (this.queryDialogPath == 10)
+      if (this.queryDialogPath == DED_DIALG)
         dedOnOff(false);
       find(1000000).setRenderingEnable(false);
       this.showQurey = false;

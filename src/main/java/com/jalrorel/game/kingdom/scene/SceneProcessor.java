@@ -159,7 +159,7 @@ public class SceneProcessor
 		{
 			MainMenuScene.achievmentsFromMap=new int[]{id,scene};
 			levelToLoad = 2;
-			sceneToLoad = 3;
+			sceneToLoad = MainMenuScene.SCENE_MAINMENU_ACHIEVMENTS;
 			currentScene = 2;
 		}
 		else 
@@ -325,8 +325,7 @@ public class SceneProcessor
 		}
 		catch (Exception e)
 		{
-			ProgressDialog pd = new ProgressDialog ( Main.context );
-            return pd;
+			return new ProgressDialog ( Main.context );
 		}
 	}
 
@@ -371,8 +370,7 @@ public class SceneProcessor
 		}
 		catch (Exception e)
 		{
-			ProgressDialog pd = new ProgressDialog ( Main.context );
-            return pd;
+			return new ProgressDialog ( Main.context );
 		}
 	}
 

@@ -84,20 +84,20 @@ public class SceneStory extends BaseScene
 		String bkg = "music1.ogg";
 		// Stops 0 and 64 keep music1.ogg. Stop 55 has its own track, and the others pick a track
 		// by range of stop.
-		if (stop == 55)
+		if (stop == STORY74)
 			bkg = "region07_bell.ogg";
-		else if ((stop != 0) && (stop != 64)) {
-			if (stop < 8)
+		else if ((stop != INTRO) && (stop != STORY_FINAL)) {
+			if (stop < STORY21)
 				bkg = "region01.ogg";
-			else if (stop < 14)
+			else if (stop < STORY31)
 				bkg = "region02.ogg";
-			else if (stop < 23)
+			else if (stop < STORY41)
 				bkg = "region03.ogg";
-			else if (stop < 33)
+			else if (stop < STORY51)
 				bkg = "region04.ogg";
-			else if (stop < 43)
+			else if (stop < STORY61)
 				bkg = "region05.ogg";
-			else if (stop < 52)
+			else if (stop < STORY71)
 				bkg = "region06.ogg";
 			else
 				bkg = "region07.ogg";
@@ -128,7 +128,7 @@ public class SceneStory extends BaseScene
 		glowButtons = new int[][] {};
 
 		// Stops 0 and 64 use the intro layout with no characters walking in.
-		isIntro = (stop == 0) || (stop == 64);
+		isIntro = (stop == INTRO) || (stop == STORY_FINAL);
 	}
 
 	public void initScene(int selectedLevelIndex, GL10 gl) {
@@ -136,8 +136,8 @@ public class SceneStory extends BaseScene
 		time = System.currentTimeMillis();
 		// -1 means no left character, and the walk code then leaves it untouched.
 		leftPersonage = leftPersForStory[curScene];
-		if (curScene == 36) rightPersonage = 11000000;
-		else if ((curScene == 53) || (curScene == 54) || (curScene == 62)) rightPersonage = 10000000;
+		if (curScene == STORY54) rightPersonage = 11000000;
+		else if ((curScene == STORY72) || (curScene == STORY73) || (curScene == STORY79)) rightPersonage = 10000000;
 		else
 			rightPersonage = 9000000;
 		curText = 0;
@@ -181,9 +181,9 @@ public class SceneStory extends BaseScene
 
 	private void processTalk() {
 		int totalRows = curStory.length;
-		// This end check runs before the advance below. It fires on the tap after the last line,
-		// once curText has stepped past the end, not when the last line appears.
-		if ((curText == totalRows) && nextStory) {
+		// This end check runs before the advance below. It fires on the tap after the last page of
+		// the last line, once curText has stepped past the end, not when the last line appears.
+		if ((curText == totalRows) && nextStory && (curPage >= maxPages)) {
 			Profile.curProfile.readStory[curScene] = 1;
 			endLevel();
 			nextStory = false;
@@ -191,12 +191,12 @@ public class SceneStory extends BaseScene
 
 		// By this point curText already points past the line on screen, so 6 means the line at
 		// index 5 or earlier is showing.
-		if (curScene == 53) {
+		if (curScene == STORY72) {
 			find(19001000).setRenderingEnable(curText == 6);
 			find(10004000).setRenderingEnable(curText == 6);
 		}
 
-		if (nextStory && (curText < totalRows)) {
+		if (nextStory && ((curText < totalRows) || (curPage < maxPages))) {
 			nextStory = false;
 			if (isIntro) {
 				if (curPage >= maxPages) {
@@ -241,8 +241,7 @@ public class SceneStory extends BaseScene
 						curText++;
 
 				} else {
-					GenaTextarea gta = (GenaTextarea) find(2005000);
-					gta.setScroll(3 * (++curPage));
+					((GenaTextarea) find(2005000)).setScroll(3 * (++curPage));
 				}
 			}
 			time = System.currentTimeMillis();
@@ -322,7 +321,7 @@ public class SceneStory extends BaseScene
 			if (leftPersonage != -1) {
 				find(leftPersonage).setTranslation(-400 - storyShiftLeft + progress * storyShiftLeft, -300);
 			}
-			find(rightPersonage).setTranslation(400 + 347 - progress * storyShiftRight, -300);
+			find(rightPersonage).setTranslation(400 + storyShiftRight - progress * storyShiftRight, -300);
 		} else {
 			if (leftPersonage != -1) {
 				find(leftPersonage).setTranslation(-400, -300);
@@ -342,12 +341,12 @@ public class SceneStory extends BaseScene
 	 * chooser. Achievements are recalculated in all cases.
 	 */
 	private void endLevel() {
-		if (curScene == 0) {
-			SceneProcessor.loadLevel(5, 1);
-		} else if (curScene == 1) {
+		if (curScene == INTRO) {
+			SceneProcessor.loadLevel(5, STORY10);
+		} else if (curScene == STORY10) {
 			SceneProcessor.loadLevel(7, 0);
-		} else if (curScene == 2) {
-			SceneProcessor.loadLevel(3, 0);
+		} else if (curScene == STORY11) {
+			SceneProcessor.loadLevel(3, GlobalMapScene.REGION_1_SCENE);
 			Utils.track("\\StartStage1");
 		} else
 			BuildingsSceneChooser.findLevelAndScene(-1, 5, curScene);

@@ -135,6 +135,10 @@ public class SceneWords extends BaseScene  implements NodeMoverListaner{
 				find(3004000).setRenderingEnable(true);
 
 				// find two letters
+				if (lastTapped != -1) {
+					find(lastTapped).find(selectionID).setRenderingEnable(false);
+					lastTapped = -1;
+				}
 				swapFrom = -1;
 
 				for (int i = 0; i < currentWord.length(); i++) {
@@ -209,12 +213,12 @@ public class SceneWords extends BaseScene  implements NodeMoverListaner{
 									getX(swapFrom), getY(swapFrom),
 									getX(swapTo), getY(swapTo), 200, this));
 
+					// Setting both codes before the two moves arrive lets onArrived tell the two text
+					// nodes apart; swapFromCode stays set until the first arrival, which also blocks
+					// new taps.
+					swapFromCode = currentWord.charAt(swapFrom);
+					swapToCode = currentWord.charAt(swapTo);
 				}
-				// Setting both codes before the two moves arrive lets onArrived tell the two text
-				// nodes apart; swapFromCode stays set until the first arrival, which also blocks
-				// new taps.
-				swapFromCode = currentWord.charAt(swapFrom);
-				swapToCode = currentWord.charAt(swapTo);
 
 				lastTapped = -1;
 			} else {
@@ -449,8 +453,7 @@ public class SceneWords extends BaseScene  implements NodeMoverListaner{
 	            removeHints();
 	        }
 			if (gameEnd) {
-				final GenaNode win = find(2000000);
-				win.setRenderingEnable(true);
+				find(2000000).setRenderingEnable(true);
 
 				redrawText(2008000, FontManager.getText(139), 2);
 				redrawText(2011000, FontManager.getText(140), 2);

@@ -108,7 +108,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
 
     private static float[] temp1F16 = new float[16];
 
-    public static float[][] elCoordinates = new float[7][2];
+    public static float[][] elCoordinates = new float[COUNT][2];
 
     public MachGameStarter() {
         super();
@@ -173,7 +173,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
             -COOL_TIME[HINT], -COOL_TIME[BOMB], -COOL_TIME[CHAINLIGHTING],
             -COOL_TIME[COLORBOMB], -COOL_TIME[LIGHTING], -COOL_TIME[NAPALM], -COOL_TIME[PICK]
         };
-        elCoolTime = new long[7];
+        elCoolTime = new long[COUNT];
 
         atlasIndexesToLoadOnStart = new int[][]{
             {1, 2, 17, 18, 9, 10},
@@ -290,17 +290,17 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
         ObjectImporter.chtoEto = -1;
 
         switch (game.mLevelData.mCellType) {
-            case 0:
+            case Mach3Level.CELL_TYPE_QUAD:
                 GenaConstants.X_OFFSEET = 284;
                 GenaConstants.Y_OFFSET = 162;
                 break;
 
-            case 1:
+            case Mach3Level.CELL_TYPE_RHOMB:
                 GenaConstants.X_OFFSEET = 288;
                 GenaConstants.Y_OFFSET = 178;
                 break;
 
-            case 2:
+            case Mach3Level.CELL_TYPE_HEX:
                 // The hex layout shifts right as the horizontal scale grows. For example, scaleX
                 // 1.5 gives 290 + 9 = 299.
                 GenaConstants.X_OFFSEET = 290 + (int)(18 * (CurrentData.scaleX - 1.f));
@@ -311,23 +311,23 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
                 CurrentData.halfScreenHeight * 2, CurrentData.scaleX, CurrentData.scaleY);
 
         // game type 1 is the blitz game
-        if (game.mLevelData.mGameType == 1) {
+        if (game.mLevelData.mGameType == Mach3Level.GAME_TYPE_BJ) {
             switch (game.mLevelData.mCellType) {
-                case 0:
+                case Mach3Level.CELL_TYPE_QUAD:
                     game.mMach3Field = new BQuadMach3Field(game);
                     break;
 
-                case 1:
+                case Mach3Level.CELL_TYPE_RHOMB:
                     game.mMach3Field = new BRhombMach3Field(game);
                     break;
             }
         } else {
             switch (game.mLevelData.mCellType) {
-                case 0:
+                case Mach3Level.CELL_TYPE_QUAD:
                     game.mMach3Field = new MQuadMach3Field(game);
                     break;
 
-                case 2:
+                case Mach3Level.CELL_TYPE_HEX:
                     game.mMach3Field = new MHexMach3Field(game);
                     break;
             }
@@ -594,7 +594,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
             if (vseSpit) {
                 // The prompt fires only after 5 seconds of continuous idle, with a stable field,
                 // no dialog and the bar closed, and once its interval has passed.
-                if (vseSpitTime + 5000 < System.currentTimeMillis() && igraliTime < System.currentTimeMillis()) {
+                if (vseSpitTime + SEK5 < System.currentTimeMillis() && igraliTime < System.currentTimeMillis()) {
                     MachHintManager.endHint();
                     showElementBar();
 
@@ -618,7 +618,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
         if(panelSpit) {
             // An open bar with nothing moving and no reward animation is closed after 5 idle
             // seconds.
-            if(panelSpitTime + 5000 < System.currentTimeMillis()) {
+            if(panelSpitTime + SEK5 < System.currentTimeMillis()) {
                 hideElementBar();
             }
         }
@@ -737,7 +737,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
                         picked = -1;
                         switch (lastPath) {
                             case 6024000:
-                                if (numOfEl[0].get() + numOfElGlobal[0].get() > 0) {
+                                if (numOfEl[HINT].get() + numOfElGlobal[HINT].get() > 0) {
 
                                     // HINT is used on the tap itself. The other spells only arm
                                     // here and are charged later, when SpellAction accepts a
@@ -967,7 +967,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
         }
         if(path == 5006000) {
 
-            int path1 = game.mLevelData.mGameType == 1 ? 8000000 : 7000000;
+            int path1 = game.mLevelData.mGameType == Mach3Level.GAME_TYPE_BJ ? 8000000 : 7000000;
 
             isTutorial = true;
             find(path1).setRenderingEnable(true);
@@ -1036,13 +1036,13 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
             return;
         }
         bDataSaved = true;
-        Profile.curProfile.resources[14].add(numOfEl[0].get());
-        Profile.curProfile.resources[16].add(numOfEl[1].get());
-        Profile.curProfile.resources[20].add(numOfEl[2].get());
-        Profile.curProfile.resources[19].add(numOfEl[3].get());
-        Profile.curProfile.resources[17].add(numOfEl[4].get());
-        Profile.curProfile.resources[18].add(numOfEl[5].get());
-        Profile.curProfile.resources[15].add(numOfEl[6].get());
+        Profile.curProfile.resources[14].add(numOfEl[HINT].get());
+        Profile.curProfile.resources[16].add(numOfEl[BOMB].get());
+        Profile.curProfile.resources[20].add(numOfEl[CHAINLIGHTING].get());
+        Profile.curProfile.resources[19].add(numOfEl[COLORBOMB].get());
+        Profile.curProfile.resources[17].add(numOfEl[LIGHTING].get());
+        Profile.curProfile.resources[18].add(numOfEl[NAPALM].get());
+        Profile.curProfile.resources[15].add(numOfEl[PICK].get());
 
         Profile.curProfile.resources[7].add(goldCount.get());
         if(Profile.curProfile.maxMatch3Monets.get() < goldCount.get()) {
@@ -1116,8 +1116,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
         CurrentData.getAlign(node.getAlign(), temp1F16);
         // Hiding slides the bar 120 units down over 300 ms. onArrived then disables rendering
         // because showElementBar is false by then.
-        NodeToPoint et = new NodeToPoint(node, temp1F16[0], temp1F16[1], temp1F16[0],	temp1F16[1] + 240/2, 300, this);
-        NodeMover.nodesToMove.add(et);
+        NodeMover.nodesToMove.add(new NodeToPoint(node, temp1F16[0], temp1F16[1], temp1F16[0],	temp1F16[1] + 240/2, 300, this));
 
         if(etoMyPobeda != null && myPobeda_params_knopa != null){
 
@@ -1141,8 +1140,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
         node.setRenderingEnable(true);
 
         CurrentData.getAlign(node.getAlign(), temp1F16);
-        NodeToPoint et = new NodeToPoint(node, temp1F16[0], temp1F16[1]+240/2, temp1F16[0], temp1F16[1], 300, this);
-        NodeMover.nodesToMove.add(et);
+        NodeMover.nodesToMove.add(new NodeToPoint(node, temp1F16[0], temp1F16[1]+240/2, temp1F16[0], temp1F16[1], 300, this));
 
         if(Profile.isProductSupported(6)){
 
@@ -1280,7 +1278,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
                 showQurey = false;
                 GenaTimer.endPause();
                 toFyberRV();
-            } else if(queryDialogPath == 0) {
+            } else if(queryDialogPath == HINT) {
                 Profile.startMonetizationAsynch(0, false);
                 find(1000000).setRenderingEnable(false);
                 showQurey = false;
@@ -1364,7 +1362,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
 
             if (SceneProcessor.curLevel != null && SceneProcessor.curLevel instanceof MachGameStarter) {
 
-                ((BaseScene) SceneProcessor.curLevel).gameEnd = true;
+                SceneProcessor.curLevel.gameEnd = true;
 
                 find(5006000).setRenderingEnable(false);
                 if(MachGameStarter.needBonusDed) {
@@ -1855,8 +1853,7 @@ public class MachGameStarter extends BaseScene implements NodeMoverListaner {
         int deltaY = getDeltaY();
         letit.setTranslation(-379, deltaY + 126, 70);
         letit.setUserID(88000000);
-        NodeToPoint et = new NodeToPoint(letit, -379, deltaY+126, elCoordinates[bet][0],	elCoordinates[bet][1], 1500, this);
-        NodeMover.nodesToMove.add(et);
+        NodeMover.nodesToMove.add(new NodeToPoint(letit, -379, deltaY+126, elCoordinates[bet][0],	elCoordinates[bet][1], 1500, this));
         // Each use lengthens the next wait by a minute: 2 min + (uses - 1) min, with the count
         // taken after the increment. The first reward gives 120000 ms and the second 180000 ms.
         myTimerButtonOn(2 * 60 * 1000L + (++ISPOLZ_DEDA -1) * 60 * 1000L);

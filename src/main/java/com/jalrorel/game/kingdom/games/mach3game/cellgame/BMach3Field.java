@@ -62,11 +62,11 @@ public class BMach3Field extends Mach3Field
 
     void DrawSelection()
     {
-        if( m_Selection[0] == null )
+        if( m_Selection[SL_FIRST] == null )
             return;
 
-        GenaNode mesh = m_Selection[0].getSelectionMesh(2);
-        Point point = m_Selection[0].getPosition();
+        GenaNode mesh = m_Selection[SL_FIRST].getSelectionMesh(2);
+        Point point = m_Selection[SL_FIRST].getPosition();
 
         mesh.setTranslation(point.x - CurrentData.genaXOffset, CurrentData.genaYOffset - point.y);
         mesh.setRenderingEnable(true);
@@ -74,19 +74,19 @@ public class BMach3Field extends Mach3Field
 
     void DrawHint()
     {
-         if( m_States.get(0) && m_HintTimer.is_run() )
+         if( m_States.get(ST_STABLE) && m_HintTimer.is_run() )
          {
             if( m_HintSwap.pCell_0 != null && m_HintSwap.pCell_1 != null )
             {
                 // Draw point
                 Point point = m_HintSwap.pCell_0.getPosition();
-                GenaNode mesh = m_HintSwap.pCell_0.getSelectionMesh(4);
+                GenaNode mesh = m_HintSwap.pCell_0.getSelectionMesh(SELECTION_HINT);
                 mesh.setTranslation(point.x - CurrentData.genaXOffset, CurrentData.genaYOffset - point.y);
                 mesh.setRenderingEnable(true);
 
                 // Draw swap element
                 point = m_HintSwap.pCell_1.getPosition();
-                mesh = m_HintSwap.pCell_1.getSelectionMesh(4);
+                mesh = m_HintSwap.pCell_1.getSelectionMesh(SELECTION_HINT);
 
                 mesh.setTranslation(point.x - CurrentData.genaXOffset, CurrentData.genaYOffset - point.y);
                 mesh.setRenderingEnable(true);
@@ -113,7 +113,7 @@ public class BMach3Field extends Mach3Field
 
         super.Quant(dt);
 
-        if( !m_States.get(0) )
+        if( !m_States.get(ST_STABLE) )
         {
             if( CheckStable() && FindChains() )
                 BurnChains();
@@ -137,8 +137,8 @@ public class BMach3Field extends Mach3Field
     @Override
     public boolean ClearSelection()
     {
-        DeselectCell(0);
-        DeselectCell(1);
+        DeselectCell(SL_FIRST);
+        DeselectCell(SL_SECOND);
         return true;
     }
 
@@ -169,13 +169,12 @@ public class BMach3Field extends Mach3Field
     {
         super.MouseDown(x, y, id, flag);
 
-        if( m_States.get(2) )
+        if( m_States.get(ST_LOCK) )
             return;
 
         if( id == 0 )
         {
-            Point click = m_ptrGrid.world2grid(x, y);
-            OnClick(click);
+            OnClick(m_ptrGrid.world2grid(x, y));
         }
     }
 
@@ -184,13 +183,12 @@ public class BMach3Field extends Mach3Field
     {
         super.MouseDrag(x, y);
 
-        if( m_States.get(2) )
+        if( m_States.get(ST_LOCK) )
             return;
 
-        if( m_Selection[0] != null )
+        if( m_Selection[SL_FIRST] != null )
         {
-            Point click = m_ptrGrid.world2grid(x, y);
-            OnDrag(click);
+            OnDrag(m_ptrGrid.world2grid(x, y));
         }
     }
 
@@ -199,19 +197,19 @@ public class BMach3Field extends Mach3Field
     {
         super.MouseUp(x, y, id, flag);
 
-        if( m_States.get(2) )
+        if( m_States.get(ST_LOCK) )
             return;
 
         try {
-            if( m_Selection[1] != null && m_Selection[0] != null )
+            if( m_Selection[SL_SECOND] != null && m_Selection[SL_FIRST] != null )
             {
-                FieldCell cell0 = m_Selection[0];
+                FieldCell cell0 = m_Selection[SL_FIRST];
                 FieldElement pElement_0 = cell0.GetElementPtr();
-                FieldCell cell1 = m_Selection[1];
+                FieldCell cell1 = m_Selection[SL_SECOND];
                 FieldElement pElement_1 = cell1.GetElementPtr();
 
-                DeselectCell(0);
-                DeselectCell(1);
+                DeselectCell(SL_FIRST);
+                DeselectCell(SL_SECOND);
 
                 if(pElement_0.IsBusy() || pElement_1.IsBusy() )
                     return;
@@ -265,17 +263,17 @@ public class BMach3Field extends Mach3Field
 
         try {
 
-            FieldCell pCell = m_Selection[0];
+            FieldCell pCell = m_Selection[SL_FIRST];
             if( pCell != null && pCell != pElement.GetCell() )
             {
                 FieldElement pElementPtr = pCell.GetElementPtr();
 
-                DeselectCell(0);
+                DeselectCell(SL_FIRST);
 
                 if( pElementPtr == null )
                 {
-                    SelectCell(0, pElement.GetCell());
-                    DeselectCell(1);
+                    SelectCell(SL_FIRST, pElement.GetCell());
+                    DeselectCell(SL_SECOND);
                     OnElementSelected(pElement);
                     return false;
                 }
@@ -287,10 +285,10 @@ public class BMach3Field extends Mach3Field
                         return false;
             }
 
-            if( m_Selection[0] == null )
+            if( m_Selection[SL_FIRST] == null )
             {
-                SelectCell(0, pElement.GetCell());
-                DeselectCell(1);
+                SelectCell(SL_FIRST, pElement.GetCell());
+                DeselectCell(SL_SECOND);
                 OnElementSelected(pElement);
             }
 
@@ -314,12 +312,12 @@ public class BMach3Field extends Mach3Field
         if( pElement.IsBusy() || pElement.IsFrozen() || pElement.IsBlock() )
             return false;
 
-        FieldCell pCell = m_Selection[0];
+        FieldCell pCell = m_Selection[SL_FIRST];
         if( pCell != null && pCell != pElement.GetCell() )
         {
             FieldElement pElementPtr = pCell.GetElementPtr();
 
-            DeselectCell(0);
+            DeselectCell(SL_FIRST);
 
             OnElementDeselected(pElementPtr);
 
@@ -328,10 +326,10 @@ public class BMach3Field extends Mach3Field
                     return false;
         }
 
-        if( m_Selection[0] == null )
+        if( m_Selection[SL_FIRST] == null )
         {
-            SelectCell(0, pElement.GetCell());
-            DeselectCell(1);
+            SelectCell(SL_FIRST, pElement.GetCell());
+            DeselectCell(SL_SECOND);
             OnElementSelected(pElement);
         }
 
@@ -349,24 +347,24 @@ public class BMach3Field extends Mach3Field
             return false;
 
         FieldCell pCell = pElement.GetCell();
-        FieldCell pFirstCell = m_Selection[0];
+        FieldCell pFirstCell = m_Selection[SL_FIRST];
 
-        if( m_Selection[1] == null && pCell != pFirstCell )
+        if( m_Selection[SL_SECOND] == null && pCell != pFirstCell )
         {
             if( m_ptrGrid.is_neighbor(pos, pFirstCell.GetGridPosition()) )
             {
                 if(SwapElements(pCell, pFirstCell, true) )
                 {
-                    SelectCell(1, pCell);
+                    SelectCell(SL_SECOND, pCell);
                     return true;
                 }
             }
         }
-        else if( m_Selection[1] != null && pCell == pFirstCell )
+        else if( m_Selection[SL_SECOND] != null && pCell == pFirstCell )
         {
-            if(SwapElements(m_Selection[1], pFirstCell, false) )
+            if(SwapElements(m_Selection[SL_SECOND], pFirstCell, false) )
             {
-                DeselectCell(1);
+                DeselectCell(SL_SECOND);
                 return true;
             }
         }
@@ -416,7 +414,7 @@ public class BMach3Field extends Mach3Field
     @Override
     public void OnStartElement(FieldElement element)
     {
-        if( element.GetMode() == 4 )
+        if( element.GetMode() == FieldElement.MD_SWAP_MOVE )
             element.SetBusy(true);
         super.OnStartElement(element);
     }
@@ -449,8 +447,7 @@ public class BMach3Field extends Mach3Field
         pElement_0.SetCell(pCell_1);
         pElement_1.SetCell(pCell_0);
 
-        FieldSwap _swap = new FieldSwap(pCell_0, pCell_1, bArrow);
-        m_Swaps.add(_swap);
+        m_Swaps.add(new FieldSwap(pCell_0, pCell_1, bArrow));
 
         return true;
               } catch (Throwable e) {
@@ -674,12 +671,12 @@ public class BMach3Field extends Mach3Field
             return 0;
 
         if( len <= 4 )
-            return 23;
+            return ELEMENT_1COIN;
 
         if( len <= 5 )
-            return 24;
+            return ELEMENT_2COIN;
 
-        return 25;
+        return ELEMENT_3COIN;
     }
 
 }

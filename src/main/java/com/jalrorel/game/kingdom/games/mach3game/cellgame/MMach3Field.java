@@ -137,9 +137,9 @@ public class MMach3Field extends Mach3Field {
 	public void MouseDown(int x, int y, int button, int keyMask)
 	{
 		super.MouseDown( x, y, button, keyMask);
-		// While state bit 2 is set the field ignores input, but the base class still sees the
+		// While ST_LOCK is set the field ignores input, but the base class still sees the
 		// press.
-		if( m_States.get( 2)) return;
+		if( m_States.get( ST_LOCK)) return;
 	
 		m_States.unset( ST_SELECTION_STRETCHED);
 		m_States.unset( ST_SELECTION_STRETCHING);
@@ -156,7 +156,7 @@ public class MMach3Field extends Mach3Field {
 	public void MouseDrag(int x, int y)
 	{
 		super.MouseDrag( x, y);
-		if( m_States.get( 2)) return;
+		if( m_States.get( ST_LOCK)) return;
 	
 		if( m_States.get( ST_SELECTION_STRETCHING))
 		{
@@ -169,7 +169,7 @@ public class MMach3Field extends Mach3Field {
 	public void MouseUp(int x, int y, int button, int keyMask)
 	{
 		super.MouseUp( x, y, button, keyMask);
-		if( m_States.get( 2)) return;
+		if( m_States.get( ST_LOCK)) return;
 	
 		m_States.unset( ST_SELECTION_STRETCHING);
 		// Release burns the path only if the drag really changed the selection; a plain tap ends
@@ -320,9 +320,9 @@ public class MMach3Field extends Mach3Field {
 			FieldCell pCell = it.GetCell();
 			if( pCell != null) {
 				GenaNode n;
-				// Mesh 2 is shown once the path is long enough to burn (three or more), mesh 0
-				// before that.
-				int index_active= ( m_Selection.size() >2)? 2:0;
+				// SELECTION_GOOD is shown once the path is long enough to burn (three or more),
+				// SELECTION_BAD before that.
+				int index_active= ( m_Selection.size() >2)? SELECTION_GOOD : SELECTION_BAD;
 				
 				 n = pCell.getSelectionMesh( index_active);
 					n.setTranslation(x-CurrentData.genaXOffset,
@@ -357,8 +357,8 @@ public class MMach3Field extends Mach3Field {
 
 	public void DrawHint()
 	{
-		// The hint is shown only while state bit 0 is set and the hint timer is running.
-		if( !m_States.get( 0) || !m_HintTimer.is_run() ||
+		// The hint is shown only while ST_STABLE is set and the hint timer is running.
+		if( !m_States.get( ST_STABLE) || !m_HintTimer.is_run() ||
 				m_HintGroup.isEmpty()) return;
 	
 		for( FieldElement it : m_HintGroup)
@@ -368,7 +368,7 @@ public class MMach3Field extends Mach3Field {
 			
 			Point n = pCell.getPosition();
 			
-			GenaNode s = pCell.getSelectionMesh( 4);
+			GenaNode s = pCell.getSelectionMesh( SELECTION_HINT);
 			s.setTranslation(n.x-CurrentData.genaXOffset,
 					CurrentData.genaYOffset-n.y);
 			s.setRenderingEnable(true);
@@ -573,10 +573,10 @@ public class MMach3Field extends Mach3Field {
 	{
 		if (nCount <= 5) return 0;
 		
-		if (nCount <= 8) return 23;
+		if (nCount <= 8) return ELEMENT_1COIN;
 		
-		if (nCount <= 10) return 24;
+		if (nCount <= 10) return ELEMENT_2COIN;
 		
-		return 25;
+		return ELEMENT_3COIN;
 	}
 }

@@ -89,7 +89,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
     grid_base m_ptrGrid;
     bit_flags m_States;
     byte mWaveId;
-    ArrayList<FieldElement> mWaveFront;
+    ArrayList<FieldElement> mWaveFront = new ArrayList<FieldElement>();
     boolean mNoMove;
 
     int m_ColorCount;
@@ -200,7 +200,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
      */
     public void on_process_event(int event, TimeProcess process) {
         // event 1: the timer has finished
-        if (process == m_WaveTimer && event == 1) {
+        if (process == m_WaveTimer && event == TimeProcess.EVENT_STOP) {
             if (WaveUpdate()) {
                 m_WaveTimer.start();
             } //if
@@ -256,12 +256,10 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
 
     public Vector2f getCoinPosition() {
-        Vector2f result;
         for (FieldElement element : m_Elements) {
             int elementId = element.GetId();
             if ((elementId == ELEMENT_1COIN) || (elementId == ELEMENT_2COIN) || (elementId == ELEMENT_3COIN)) {
-                result = element.GetPosition();
-                return result;
+                return element.GetPosition();
             } //if
         }
         return null;
@@ -270,9 +268,9 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
     public Vector2f getGridPosition(int gridX, int gridY) {
         Vector2f result = new Vector2f();
-        // Arguments here are passed column first, unlike the row-first calls in DrawCells and
+        // m_Cells.get takes row first, then column, as in DrawCells and
         // CalculatePlateCount.
-        FieldCell cell = m_Cells.get(gridX, gridY);
+        FieldCell cell = m_Cells.get(gridY, gridX);
         if (cell.getId() >= 0) {
             Point pos = cell.GetGridPosition();
             result.x = pos.x;
@@ -283,20 +281,17 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
 
     public Vector2f getFirstHintGroupElementPosition() {
-        Vector2f result = new Vector2f();
-        return result;
+        return new Vector2f();
     } //getFirstHintGroupElementPosition
 
 
     public Vector2f getThirdSelectedElementPosition() {
-        Vector2f result = new Vector2f();
-        return result;
+        return new Vector2f();
     } //getThirdSelectedElementPosition
 
 
     public Vector2f getYellowCellPosition() {
-        Vector2f result = new Vector2f();
-        return result;
+        return new Vector2f();
     } //getYellowCellPosition
 
 
@@ -335,7 +330,6 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
 
     public Vector2f getBonusOpenedPosition() {
-        Vector2f result;
         for (FieldElement element : m_Elements) {
             int elementId = element.GetId();
             if (!element.IsBlock() && !element.IsFrozen() && ((elementId == ELEMENT_HINT) ||
@@ -345,8 +339,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
                     (elementId == ELEMENT_NAPALM) ||
                     (elementId == ELEMENT_COLOR_BOMB) ||
                     (elementId == ELEMENT_CHAIN_LIGHTNING))) {
-                result = element.GetPosition();
-                return result;
+                return element.GetPosition();
             } //if
         }
         return null;
@@ -364,11 +357,9 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
 
     public Vector2f getBlockedPosition() {
-        Vector2f result;
         for (FieldElement element : m_Elements) {
             if (element.IsBlock()) {
-                result = element.GetPosition();
-                return result;
+                return element.GetPosition();
             } //if
         }
         return null;
@@ -386,11 +377,9 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
 
     public Vector2f getFrozenPosition() {
-        Vector2f result;
         for (FieldElement element : m_Elements) {
             if (element.IsFrozen()) {
-                result = element.GetPosition();
-                return result;
+                return element.GetPosition();
             } //if
         }
         return null;
@@ -412,7 +401,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
         if (element.IsFrozen()) {
             // mode 8: thawing
-            if (element.IsRun() && (element.GetMode() == 8) && element.GetFrozen() > 0) {
+            if (element.IsRun() && (element.GetMode() == FieldElement.MD_THAW) && element.GetFrozen() > 0) {
                 DrawElementOverlay(element, element.GetFrozen() - 1, true);
             } // if
             DrawElementOverlay(element, element.GetFrozen(), true);
@@ -420,7 +409,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
         if (element.IsBlock()) {
             // mode 9: unblocking
-            if (element.IsRun() && (element.GetMode() == 9) && element.GetBlock() > 0) {
+            if (element.IsRun() && (element.GetMode() == FieldElement.MD_UNBLOCK) && element.GetBlock() > 0) {
                 DrawElementOverlay(element, element.GetBlock() - 1, false);
             } // if
             DrawElementOverlay(element, element.GetBlock(), false);
@@ -564,7 +553,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
             } //if
 
             // only elements that have finished falling (modes 1 and 2)
-            if (element.GetMode() != 1 && element.GetMode() != 2) {
+            if (element.GetMode() != FieldElement.MD_FALL_TO && element.GetMode() != FieldElement.MD_FALL_IN) {
                 continue;
             } //if
 
@@ -651,28 +640,28 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
     public void OnStartElement(FieldElement element) {
         switch (element.GetMode()) {
-            case 7:
+            case FieldElement.MD_APPEAR:
                 OnAppearStarted(element);
                 break;
-            case 8:
+            case FieldElement.MD_THAW:
                 OnThawStarted(element);
                 break;
-            case 9:
+            case FieldElement.MD_UNBLOCK:
                 OnUnblockStarted(element);
                 break;
-            case 6:
+            case FieldElement.MD_FLARE:
                 OnFlareStarted(element);
                 break;
-            case 2:
+            case FieldElement.MD_FALL_IN:
                 OnFallInStarted(element);
                 break;
-            case 1:
+            case FieldElement.MD_FALL_TO:
                 OnFallToStarted(element);
                 break;
-            case 5:
+            case FieldElement.MD_JUMP:
                 OnJumpStarted(element);
                 break;
-            case 3:
+            case FieldElement.MD_FALL_OUT:
                 OnFallOutStarted(element);
                 break;
         } // switch
@@ -681,28 +670,28 @@ public class Mach3Field extends Field implements TimeProcessListener {
 
     public void OnStopElement(FieldElement element) {
         switch (element.GetMode()) {
-            case 7:
+            case FieldElement.MD_APPEAR:
                 OnAppearStoped(element);
                 break;
-            case 8:
+            case FieldElement.MD_THAW:
                 OnThawStoped(element);
                 break;
-            case 9:
+            case FieldElement.MD_UNBLOCK:
                 OnUnblockStoped(element);
                 break;
-            case 6:
+            case FieldElement.MD_FLARE:
                 OnFlareStoped(element);
                 break;
-            case 2:
+            case FieldElement.MD_FALL_IN:
                 OnFallInStoped(element);
                 break;
-            case 1:
+            case FieldElement.MD_FALL_TO:
                 OnFallToStoped(element);
                 break;
-            case 5:
+            case FieldElement.MD_JUMP:
                 OnJumpStoped(element);
                 break;
-            case 3:
+            case FieldElement.MD_FALL_OUT:
                 OnFallOutStoped(element);
                 break;
         } // switch
@@ -972,7 +961,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
         } //if
 
         // interrupt thawing (8), appearing (7) and unblocking (9)
-        if (element.IsBusy() && ((element.GetMode() == 8) || (element.GetMode() == 7) || (element.GetMode() == 9))) {
+        if (element.IsBusy() && ((element.GetMode() == FieldElement.MD_THAW) || (element.GetMode() == FieldElement.MD_APPEAR) || (element.GetMode() == FieldElement.MD_UNBLOCK))) {
             StopElement(element);
         } //if
 
@@ -1089,7 +1078,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
         } //if
         // Elements already falling (modes 1 and 2) may keep moving down; elements in any other
         // busy mode stay put.
-        if (element.IsBusy() && element.GetMode() != 2 && element.GetMode() != 1) {
+        if (element.IsBusy() && element.GetMode() != FieldElement.MD_FALL_IN && element.GetMode() != FieldElement.MD_FALL_TO) {
             return false;
         } //if
 
@@ -1190,7 +1179,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
         if (element.IsFrozen() || element.IsBlock()) {
             return result;
         }
-        if (element.IsBusy() && element.GetMode() != 2 && element.GetMode() != 1) {
+        if (element.IsBusy() && element.GetMode() != FieldElement.MD_FALL_IN && element.GetMode() != FieldElement.MD_FALL_TO) {
             return false;
         }
 
@@ -1294,7 +1283,7 @@ public class Mach3Field extends Field implements TimeProcessListener {
         if (element.IsFrozen() || element.IsBlock()) {
             return false;
         }
-        if (element.IsBusy() && element.GetMode() != 2 && element.GetMode() != 1) {
+        if (element.IsBusy() && element.GetMode() != FieldElement.MD_FALL_IN && element.GetMode() != FieldElement.MD_FALL_TO) {
             return false;
         }
 

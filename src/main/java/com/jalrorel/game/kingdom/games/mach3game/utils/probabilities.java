@@ -22,8 +22,7 @@ public class probabilities {
     public boolean add(final int id, final int probability) {
       final int begin = m_last_index;
       final int end = begin + probability;
-      final segment sgm = new segment(begin, end, id);
-      m_segments.add(sgm);
+      m_segments.add(new segment(begin, end, id));
       m_last_index = end;
       return true;
     }
@@ -42,8 +41,8 @@ public class probabilities {
     }
 
     /**
-     * The segment bounds include both ends, so a shared boundary value goes to the earlier
-     * segment. The result is 0 when nothing matches, for example when the set is empty.
+     * The segments are half-open, so each value falls in exactly one of them. The result is 0 when
+     * nothing matches, for example when the set is empty.
      */
     public int generate() {
       final int tmp = OurMath.random(m_last_index);    //  Генерация случайного числа в интервале
