@@ -33,8 +33,6 @@ public class GenaMesh extends GenaNode implements Comparable {
     /**
      * These static fields are shared by every mesh and only hold values from the last render call.
      */
-    protected static int numOfVertexes;
-    
     // GL11
     protected static boolean textureCoordinatesAvailable;
     protected static FloatBuffer texture1;
@@ -210,9 +208,6 @@ public class GenaMesh extends GenaNode implements Comparable {
             gl11.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, 0);
 	    } else {
 	        FloatBuffer vertex = meshData.getPositions();
-	        // Without buffers, the vertex count is taken from the positions: a buffer of 36 floats
-	        // gives 12.
-	        numOfVertexes = vertex.capacity()/3;
 	        gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertex);
 			gl.glNormalPointer(GL10.GL_FLOAT, 0, meshData.getNormals());
 			gl.glLoadMatrixf(renderTransform, 0);

@@ -189,7 +189,7 @@ public class FontManager implements TextConstants {
 		if (text == null || maxWidth == 0) {
 			return null;
 		}
-		int[] list = new int[Math.max(100, 2 * (end - start) + 2)];
+		int[] list = new int[2 * (end - start) + 2];
 		int start0 = start;
 		int start1 = start0;
 		int count = 0;
