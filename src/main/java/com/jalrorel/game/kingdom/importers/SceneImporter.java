@@ -7,6 +7,7 @@ import com.jalrorel.game.kingdom.loaddata.ElHolderRectangle;
 import com.jalrorel.game.kingdom.loaddata.ElHolderScene;
 import com.jalrorel.game.kingdom.loaddata.ElHolderTextarea;
 import com.jalrorel.game.kingdom.loaddata.LoadData;
+import com.jalrorel.game.kingdom.m3g.GenaNode;
 import com.jalrorel.sdk.Utils;
 
 import java.io.BufferedInputStream;
@@ -59,7 +60,10 @@ public class SceneImporter {
 		}
 		
 		for (ElHolderScene.ElHolderSceneObject obj : (List<ElHolderScene.ElHolderSceneObject>) scene.getObjects()) {
-			CurrentData.gameWorld.addChild(SceneObjectImporter.importObject(obj, relativePath));
+			GenaNode object = SceneObjectImporter.importObject(obj, relativePath);
+			if (object != null) {
+				CurrentData.gameWorld.addChild(object);
+			}
 		}
 		
 		for (ElHolderRectangle rectangle : (List<ElHolderRectangle>) scene.getRectangles()) {

@@ -6,12 +6,15 @@ import com.jalrorel.game.kingdom.m3g.GenaNode;
 
 /**
  * Wraps ObjectImporter output with scene placement. If that load returns null (failed read or an
- * empty object), setUserID throws a NullPointerException.
+ * empty object), so does importObject, and the scene is loaded without it.
  */
 public class SceneObjectImporter {
 	
 	public static GenaNode importObject(ElHolderScene.ElHolderSceneObject obj, String path) {
 		GenaNode object = ObjectImporter.load(obj.getIndex(), obj.getFileName(), path);
+		if (object == null) {
+			return null;
+		}
 		
 		object.setUserID(obj.getId());
 		
